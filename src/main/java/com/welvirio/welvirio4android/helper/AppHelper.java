@@ -1,0 +1,52 @@
+package com.welvirio.welvirio4android.helper;
+
+public class AppHelper {
+
+    private static volatile AppHelper instance;
+
+    private AppHelper() {
+    }
+
+
+    /**
+     * Lazily creates the single shared instance.
+     */
+    public static AppHelper getInstance() {
+        if (instance == null) {
+            synchronized (DeviceHelper.class) {
+                if (instance == null) {
+                    instance = new AppHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * The two compared literals never match, so the else value is always returned. The same holds
+     * for getDefaultWifiPwd.
+     */
+    public String getDefaultWifi() {
+        if ("RELEASE".equals("XING")) {
+            return "xingxingWifi";
+        } else {
+            return "ipgogo";
+        }
+
+    }
+    public String getDefaultWifiPwd() {
+        if ("RELEASE".equals("XING")) {
+            return "<ALT_WIFI_PASSWORD>";
+        } else {
+            return "<DEFAULT_WIFI_PASSWORD>";
+        }
+
+    }
+
+    public String getDefaultSocketIp() {
+        return "192.168.4.1";
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.welvirio.welvirio4android.http;
+
+public class HttpStatusConstants {
+    public static final int OK = 200;
+}
