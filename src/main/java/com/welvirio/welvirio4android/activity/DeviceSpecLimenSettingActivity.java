@@ -93,7 +93,7 @@ public class DeviceSpecLimenSettingActivity extends BaseActivity {
         }
 
         // 按相位合并数据
-        Map<Integer, LimenSetingOpParamsEntity> map = new HashMap<>();
+        Map<String, LimenSetingOpParamsEntity> map = new HashMap<>();
         // Items of one phase fold into one entry. For example, phase 1 with upper "30" and phase 1
         // with lower "5" become {phase 1, upValue "30", downValue "5"}.
         for (LimenSetingOpParamsEntity item : tempList) {

@@ -323,6 +323,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
     private void startMqttService() {
         Intent intentService = new Intent(this, MyMqttService.class);
+        startService(intentService);
     }
 
     private Fragment currentFragment;

@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
             mCompanyTv.setText(userEntity.userCompany);
         }
 
-        if ("0".equals(userEntity.userHasPassword)) {
+        if ("N".equals(userEntity.userHasPassword)) {
             mPwdTv.setText(R.string.un_setting);
         } else {
             mPwdTv.setText(R.string.has_selected);
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.pwd_setting_layout:
                 Bundle bundle = new Bundle();
-                if ("1".equals(UserHelper.getInstance().getUserEntity().userHasPassword)) {
+                if ("Y".equals(UserHelper.getInstance().getUserEntity().userHasPassword)) {
                     bundle.putString("title", getResources().getString(R.string.pwd_forget_title));
                     IntentUtil.startActivity(mContext, PwdForgetActivity.class, bundle);
                 } else {
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity {
                 mCompanyTv.setText(UserHelper.getInstance().getUserEntity().userCompany);
                 break;
             case PWD_SETTING_CODE:
-                if ("1".equals(UserHelper.getInstance().getUserEntity().userHasPassword)) {
+                if ("Y".equals(UserHelper.getInstance().getUserEntity().userHasPassword)) {
                     mPwdTv.setText(R.string.has_selected);
                 }
                 break;

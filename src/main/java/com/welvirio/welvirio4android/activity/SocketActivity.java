@@ -71,8 +71,8 @@ public class SocketActivity extends BaseActivity {
         if (!TextUtils.isEmpty(port)){
             mTcpPortEt.setText(port);
         }
-        // ip and port are read back from the fields after prefill. start_btn binds with these
-        // values as they were at creation, not with text typed later.
+        // ip and port are read back from the fields after prefill; start_btn binds with the text
+        // in the fields when it is pressed.
         ip = mTcpEt.getText().toString().trim();
         port = mTcpPortEt.getText().toString().trim();
         String wifiName = UserHelper.getInstance().wifi();
@@ -153,7 +153,7 @@ public class SocketActivity extends BaseActivity {
 
 
                 UserHelper.getInstance().saveTcp(mTcpEt.getText().toString().trim(), mTcpPortEt.getText().toString().trim());
-                bindSocketService(ip, port);
+                bindSocketService(mTcpEt.getText().toString().trim(), mTcpPortEt.getText().toString().trim());
                 break;
             case R.id.start_new:
                 String ip1 = mTcpEt.getText().toString().trim();

@@ -3,6 +3,7 @@ package com.welvirio.welvirio4android.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -25,7 +26,7 @@ public class TcpActivity extends BaseActivity {
   @BindView(R.id.result_tv)
   TextView mResultTv;
 
-  private String serverIP = "203.0.113.10";
+  private String serverIP = System.getProperty("tcp.server", "203.0.113.10");
   private int serverPort = 8586;
 
   private final MyHandler myHandler = new MyHandler(this);
@@ -37,6 +38,7 @@ public class TcpActivity extends BaseActivity {
 
     setContentView(R.layout.ac_tcp_test);
     ButterKnife.bind(this);
+    registerReceiver(myBroadcastReceiver, new IntentFilter("tcpClientReceiver"));
 
     // tcpClient stays null until this pool task has run, and it is built on a pool thread rather
     // than the UI thread.

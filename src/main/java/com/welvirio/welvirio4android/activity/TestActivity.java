@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.service.UdpReceiverService;
 
 /**
  * Entry screen that opens the login and Esptouch screens; the UDP, start and stop buttons are
@@ -58,6 +59,7 @@ public class TestActivity extends BaseActivity {
           startActivity(new Intent(mContext, EsptouchDemoActivity.class));
         break;
       case R.id.udp_receiver_btn:
+          startService(new Intent(mContext, UdpReceiverService.class));
         break;
       case R.id.start:
         break;

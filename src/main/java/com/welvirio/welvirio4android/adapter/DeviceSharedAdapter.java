@@ -115,7 +115,7 @@ public class DeviceSharedAdapter extends MyBaseAdapter<DeviceSharedEntity> {
         LoadingHelper.getInstance().showProgressDialog(mContext, DeviceSharedAdapter.class.getSimpleName());
 
         RequestParams params = new RequestParams4Hop();
-        params.add("shareId", entity.deviceId);
+        params.add("shareId", entity.shareId);
 
         HttpHelper.getInstance().post("/api/v1/share/cancel", params, new HttpRequestCallback() {
             @Override

@@ -45,7 +45,7 @@ public class AppHelper {
     }
 
     public String getDefaultSocketIp() {
-        return "192.168.4.1";
+        return System.getProperty("device.ip", "192.168.4.1");
     }
 
 

@@ -1,7 +1,7 @@
 package com.welvirio.welvirio4android.http;
 
 public class HttpConstants {
-    public static final String HOST = "http://api.vendor.example:8000";
+    public static final String HOST = System.getProperty("api.host", "http://api.vendor.example:8000");
 
     //上传单个文件
     public static final String UPLOAD_SINGLE = "/uploadSingle";

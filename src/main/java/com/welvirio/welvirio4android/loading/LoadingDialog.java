@@ -1,0 +1,17 @@
+package com.welvirio.welvirio4android.loading;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/**
+ * A small spinner shown while a request runs.
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        setContentView(new ProgressBar(context));
+        setCanceledOnTouchOutside(false);
+    }
+}

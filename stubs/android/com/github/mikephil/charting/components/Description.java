@@ -1,0 +1,8 @@
+/*
+ * Plain stand-in for the outside MPAndroidChart library (not served by any registry here),
+ * written from its callers in this project. Only what the callers use.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the outside MPAndroidChart library (not served by any registry here),
+ * written from its callers in this project. Only what the callers use.
+ */
+package com.github.mikephil.charting.highlight;
+
+/**
+ * A selected value of the chart. The callers only name the type.
+ */
+public class Highlight {
+}
