@@ -52,7 +52,7 @@ public class ApiServer {
     private final Map<String, String> mLicenseCodes = new HashMap<>(); // phone -> licenseCode
     private final Random mRandom = new Random();
     private JSONObject mSeed;
-    private JSONArray mUsers, mGroups, mDevices, mShares, mMessages, mTimers, mMetrics, mReadings;
+    private JSONArray mUsers, mGroups, mDevices, mShares, mMessages, mTimers, mMetrics, mReadings, mUploads;
     private int mSeq, mDeviceSeq;
 
     /** Starts the server once per JVM and returns it; later calls return the same one. */
@@ -166,6 +166,7 @@ public class ApiServer {
                 mReadings.add(rd);
             }
         }
+        mUploads = new JSONArray();
         mTokens.clear();
         mSmsCodes.clear();
         mLicenseCodes.clear();
@@ -194,8 +195,8 @@ public class ApiServer {
     }
 
     /**
-     * One table of the state by name: users, groups, devices, shares, messages, timers, metrics or
-     * readings.
+     * One table of the state by name: users, groups, devices, shares, messages, timers, metrics,
+     * readings or uploads (the name of each file uploaded).
      */
     public synchronized JSONArray table(String name) {
         switch (name) {
@@ -207,6 +208,7 @@ public class ApiServer {
             case "timers": return mTimers;
             case "metrics": return mMetrics;
             case "readings": return mReadings;
+            case "uploads": return mUploads;
             default: throw new IllegalArgumentException(name);
         }
     }
@@ -305,7 +307,10 @@ public class ApiServer {
             mLicenseCodes.remove(phone);
             return null;
         });
-        open("/uploadSingle", r -> obj("fileName", r.s("fileName")));
+        open("/uploadSingle", r -> {
+            mUploads.add(obj("fileName", r.need("fileName")));
+            return obj("fileName", r.s("fileName"));
+        });
 
         // messages and alarms
         auth("/api/v1/message/unread", r -> obj("count",

@@ -3,7 +3,8 @@
  * and the start. A TCP server on 127.0.0.1, port 8586 by default, that reads each chunk the app
  * writes (GBK, no newline framing, as SocketService sends it) and answers it with one write:
  * "wifiname,<ssid>,pwd,<pwd>," → a new device number, which is made known to the ApiServer
- * stand-in (unregistered, offline until registered); "finish" → "ok"; anything else is echoed.
+ * stand-in (unregistered, offline until registered), or the number of the device it plays (see
+ * playDevice); "finish" → "ok"; anything else is echoed.
  */
 package standin;
 
@@ -25,6 +26,7 @@ public class DeviceServer {
     private final ApiServer mApi;
     private final ServerSocket mServerSocket;
     private volatile String mLastDeviceNo;
+    private volatile String mPlayedDeviceNo;
 
     /** Starts the device on port 8586 once per JVM (with the shared ApiServer) and returns it. */
     public static DeviceServer start() {
@@ -60,6 +62,14 @@ public class DeviceServer {
     /** The device number handed out last, or null. */
     public String lastDeviceNo() {
         return mLastDeviceNo;
+    }
+
+    /**
+     * Plays a device that already has this number (one provisioned before, known to the ApiServer
+     * stand-in): provisioning answers it. With null, each provisioning is a new device.
+     */
+    public void playDevice(String deviceNo) {
+        mPlayedDeviceNo = deviceNo;
     }
 
     public void stop() {
@@ -105,7 +115,8 @@ public class DeviceServer {
     private String answer(String msg) {
         Matcher m = WIFI.matcher(msg);
         if (m.matches()) {
-            mLastDeviceNo = mApi.announceDevice(m.group(1), m.group(2));
+            String played = mPlayedDeviceNo;
+            mLastDeviceNo = played != null ? played : mApi.announceDevice(m.group(1), m.group(2));
             return mLastDeviceNo;
         }
         if ("finish".equals(msg)) return "ok";

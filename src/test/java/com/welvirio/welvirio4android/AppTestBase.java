@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -35,6 +38,7 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "123456";
 
     protected ApiServer api;
+    private static final List<ActivityController<?>> sStarted = new ArrayList<>();
 
     @Before
     public void startStandIns() {
@@ -44,8 +48,17 @@ public abstract class AppTestBase {
         UserHelper.getInstance().clearUser();
     }
 
+    /** Closes what the test started, so screen timers stop polling into later tests. */
     @After
-    public void forgetUser() {
+    public void closeScreensAndForgetUser() {
+        for (ActivityController<?> controller : sStarted) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or never resumed
+            }
+        }
+        sStarted.clear();
         UserHelper.getInstance().clearUser();
     }
 
@@ -91,7 +104,12 @@ public abstract class AppTestBase {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return track(Robolectric.buildActivity(cls, intent));
+    }
+
+    private static <T extends Activity> T track(ActivityController<T> controller) {
+        sStarted.add(controller);
+        return controller.setup().get();
     }
 
     /** Builds the activity that the app started last, with the Intent it used. */
@@ -102,7 +120,7 @@ public abstract class AppTestBase {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return track(Robolectric.buildActivity(expected, intent));
     }
 
     /** True when a visible TextView under the root shows the text. */

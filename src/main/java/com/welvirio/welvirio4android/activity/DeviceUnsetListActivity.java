@@ -29,6 +29,8 @@ public class DeviceUnsetListActivity extends BaseActivity {
         setContentView(R.layout.activity_device_unset_list);
         ListView lv = findViewById(R.id.lv);
         mAdapter = new DeviceUnsetAdapter(mContext);
+        // Rows always come from getItemView: a recycled error-page row carries no ViewHolder.
+        mAdapter.setCanShowEmptyViewAuto(false);
         lv.setAdapter(mAdapter);
     }
 

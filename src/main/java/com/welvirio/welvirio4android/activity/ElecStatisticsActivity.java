@@ -110,7 +110,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
         setContentView(R.layout.ac_elec_statistics);
         ButterKnife.bind(this);
         mDateYearTv.setBackgroundResource(R.drawable.elec_btn_pressed);
-        mDateYearTv.setTextColor(R.drawable.elec_text_color);
+        mDateYearTv.setTextColor(getResources().getColorStateList(R.drawable.elec_text_color));
         // With input type TYPE_NULL no keyboard opens. The field is filled only from the device
         // search result.
         mElecQstrTv.setInputType(InputType.TYPE_NULL);
@@ -308,7 +308,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
                 groupType = "1";
                 clearInput();
                 mDateYearTv.setBackgroundResource(R.drawable.elec_btn_pressed);
-                mDateYearTv.setTextColor(R.drawable.elec_text_color);
+                mDateYearTv.setTextColor(getResources().getColorStateList(R.drawable.elec_text_color));
                 mDateMonthTv.setBackgroundResource(R.drawable.elec_btn_normal);
                 mDateMonthTv.setTextColor(getResources().getColor(R.color.gray_light));
                 mDateDayTv.setBackgroundResource(R.drawable.elec_btn_normal);
@@ -319,7 +319,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
                 mDateYearTv.setBackgroundResource(R.drawable.elec_btn_normal);
                 mDateYearTv.setTextColor(getResources().getColor(R.color.gray_light));
                 mDateMonthTv.setBackgroundResource(R.drawable.elec_btn_pressed);
-                mDateMonthTv.setTextColor(R.drawable.elec_text_color);
+                mDateMonthTv.setTextColor(getResources().getColorStateList(R.drawable.elec_text_color));
                 mDateDayTv.setBackgroundResource(R.drawable.elec_btn_normal);
                 mDateDayTv.setTextColor(getResources().getColor(R.color.gray_light));
                 clearInput();
@@ -332,7 +332,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
                 mDateMonthTv.setBackgroundResource(R.drawable.elec_btn_normal);
                 mDateMonthTv.setTextColor(getResources().getColor(R.color.gray_light));
                 mDateDayTv.setBackgroundResource(R.drawable.elec_btn_pressed);
-                mDateDayTv.setTextColor(R.drawable.elec_text_color);
+                mDateDayTv.setTextColor(getResources().getColorStateList(R.drawable.elec_text_color));
                 clearInput();
                 break;
             case R.id.elec_startdate:

@@ -266,12 +266,13 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
                 // Every response replaces the held list, so mCurrentIndex always refers to the
                 // most recently loaded page.
                 mTotalPage = mDeviceMonitorSpecListObj.totalPages;
-                // Only the first load (page 1, record 0) draws a record here. Page turns set
-                // mCurrentIndex as soon as they send the request, so for later pages the response
-                // only stores the list and the next button press shows the record.
-                if (mCurrentPage == 1 && mCurrentIndex == 0) {
+                // Index 0 (a new query, or a page turned forward) shows the page's first record;
+                // an index past the page (a page turned back) shows its last record.
+                if (mCurrentIndex == 0) {
                     // 第一条
                     showNextDeviceData();
+                } else if (mCurrentIndex > pageRow) {
+                    showLastDeviceData();
                 }
             }
 
@@ -303,13 +304,10 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
             // set data not next page
             showSpecificData(mCurrentIndex);
             mCurrentIndex++;
-        } else if (mCurrentIndex == pageRow) {
+        } else if (mCurrentIndex >= mDeviceMonitorSpecListObj.list.size()) {
             // init next page
             if (mCurrentPage >= mTotalPage) {
                 ToastUtils.showShortToast(mContext, "已经是最后一条数据");
-                // On the last page the index is pulled back to pageRow - 1 so a further press
-                // stays inside this page and asks for no page past mTotalPage.
-                mCurrentIndex = pageRow - 1;
                 return;
             }
             mCurrentPage++;
@@ -320,8 +318,7 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
                 mEndDate = endTimeCurrent;
             }
             getSpecInfoQuery(mDeivceNo, mCurrentPhase, mStartDate, mEndDate, true);
-            // The index is reset once the request is sent. The response for a page above 1 draws
-            // nothing, so its first record appears on the next press.
+            // The index is reset once the request is sent; the response shows the first record.
             mCurrentIndex = 0;
         }
     }
@@ -340,12 +337,13 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
         System.out.println("mCurrentIndex:" + mCurrentIndex);
         System.out.println("mCurrentPage:" + mCurrentPage);
         System.out.println("mTotalPage:" + mTotalPage);
-        // Steps back one record and shows it, staying on the current page.
-        if (mCurrentIndex >= 1 && mDeviceMonitorSpecListObj.list.size() > mCurrentIndex) {
+        // Steps back one record and shows it, staying on the current page. The record shown is
+        // at mCurrentIndex - 1, so the one before it is at mCurrentIndex - 2.
+        if (mCurrentIndex >= 2) {
             // set data if same page
             mCurrentIndex--;
-            showSpecificData(mCurrentIndex);
-        } else if (mCurrentIndex < 1) {
+            showSpecificData(mCurrentIndex - 1);
+        } else {
             // jump to previous page when at the first item of the page
             if (mCurrentPage <= 1 || mCurrentPage > mTotalPage) {
                 ToastUtils.showShortToast(mContext, "已经是第一条数据");
@@ -357,9 +355,8 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
                 mEndDate = endTimeCurrent;
             }
             getSpecInfoQuery(mDeivceNo, mCurrentPhase, mStartDate, mEndDate, true);
-            // The index is set to pageRow - 1 (14) for the previous page. The response draws
-            // nothing because the index is not 0.
-            mCurrentIndex = pageRow - 1;
+            // Past the page end, so the response shows the previous page's last record.
+            mCurrentIndex = pageRow + 1;
         }
     }
 

@@ -14,8 +14,8 @@ import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.service.UdpReceiverService;
 
 /**
- * Entry screen that opens the login and Esptouch screens; the UDP, start and stop buttons are
- * bound for clicks but do nothing.
+ * Entry screen that opens the login and Esptouch screens and starts UdpReceiverService; the start
+ * and stop buttons are bound for clicks but do nothing.
  */
 public class TestActivity extends BaseActivity {
 

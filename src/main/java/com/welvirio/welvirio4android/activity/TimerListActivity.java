@@ -127,8 +127,9 @@ public class TimerListActivity extends BaseActivity {
 
 
                 // The empty state is decided only from the first page. Later pages leave it
-                // unchanged.
+                // unchanged. The first page replaces the rows, so a refresh does not repeat them.
                 if (mCurrentPage == 1) {
+                    mTimerAdapter.clearData();
                     if (ListUtils.isEmpty(timerEntityObject.gridModel)) {
                         if (mEmptyView == null) {
                             mEmptyView = new EmptyView(mContext, mLv);

@@ -59,7 +59,7 @@ public class StartAndLoginTest extends AppTestBase {
         LoginActivity login = passwordLogin(PHONE, "654321");
         tap(login, R.id.checkBox);
         tap(login, R.id.login_btn);
-        waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("用户名或密码错误"));
         assertFalse(login.isFinishing());
         assertFalse(UserHelper.getInstance().isLogined());
 

@@ -1,0 +1,183 @@
+package com.welvirio.welvirio4android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welvirio.welvirio4android.AppTestBase;
+import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.activity.DeviceGroupList4FilterDeviceActivity;
+import com.welvirio.welvirio4android.activity.DeviceGroupListSelectingActivity;
+import com.welvirio.welvirio4android.activity.DeviceNameSetttingActivity;
+import com.welvirio.welvirio4android.activity.DeviceUnsetListActivity;
+import com.welvirio.welvirio4android.activity.HomeActivity;
+import com.welvirio.welvirio4android.activity.MessageListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.TimerTask;
+
+/** Jobs 9-11: the real-time tab of Home (my devices, live state, search, shared tab, group filter, unconfigured devices). */
+public class MonitorRealtimeTest extends AppTestBase {
+
+    @Test
+    public void myDevicesByGroupWithLiveStateSearchAndUnreadMarker() throws Exception {
+        loginAsSeedUser();
+        HomeActivity home = launch(HomeActivity.class, null);
+        ListView lv = home.findViewById(R.id.lv);
+        waitUntil(() -> count(lv) == 2 && text(row(lv, 1), R.id.group_name_tv).equals("办公楼"));
+        View workshop = row(lv, 0);
+        assertEquals("一号车间", text(workshop, R.id.group_name_tv));
+        assertEquals("车间总闸", text(workshop, R.id.tv_main_device_no));
+        assertEquals("3/2/1", text(workshop, R.id.device_count_tv) + "/" + text(workshop, R.id.device_online_count_tv)
+                + "/" + text(workshop, R.id.device_warning_count_tv));
+        assertEquals("车间照明", text(workshop.findViewById(R.id.d1), R.id.name_tv));
+        assertEquals(R.drawable.sub_device_warning_1, image(workshop.findViewById(R.id.d1), R.id.device_imgv_status));
+        assertEquals(R.drawable.sub_device_off, image(workshop.findViewById(R.id.d2), R.id.device_imgv_status));
+        assertEquals("办公楼总闸", text(row(lv, 1), R.id.tv_main_device_no));
+        waitUntil(() -> image(home.getWindow().getDecorView(), R.id.msg_imgv) == R.drawable.msgiconred3);
+
+        // The 5 s poll picks up the stand-in's new states; all messages read clears the marker.
+        api.setDeviceOnline("WV10000003", true);
+        api.table("messages").forEach(m -> ((JSONObject) m).put("messageStatus", "1"));
+        poll(home);
+        waitUntil(() -> text(row(lv, 0), R.id.device_online_count_tv).equals("3"));
+        assertEquals(R.drawable.sub_device_online, image(row(lv, 0).findViewById(R.id.d2), R.id.device_imgv_status));
+        waitUntil(() -> image(home.getWindow().getDecorView(), R.id.msg_imgv) == R.drawable.msg_pop);
+
+        // Search by a slave's name finds its master's card only.
+        ((EditText) home.findViewById(R.id.et)).setText("会议");
+        tap(home, R.id.search_imgv);
+        waitUntil(() -> count(lv) == 1 && text(row(lv, 0), R.id.tv_main_device_no).equals("办公楼总闸"));
+
+        tap(home, R.id.msg_imgv);
+        assertStarted(MessageListActivity.class);
+        pause(home);
+    }
+
+    @Test
+    public void sharedWithMeTabFollowsLiveState() throws Exception {
+        loginAsSeedUser();
+        HomeActivity home = launch(HomeActivity.class, null);
+        ListView lv = home.findViewById(R.id.lv);
+        waitUntil(() -> count(lv) == 2);
+        tap(home, R.id.shared_device_tv);
+        waitUntil(() -> count(lv) == 1 && text(row(lv, 0), R.id.group_name_tv).equals("李四"));
+        View cell = row(lv, 0).findViewById(R.id.d1);
+        assertEquals("仓库总闸", text(cell, R.id.name_tv));
+        assertEquals(R.drawable.sub_device_online, image(cell, R.id.device_imgv_status));
+
+        api.setDeviceOnline("WV20000001", false);
+        poll(home);
+        waitUntil(() -> image(row(lv, 0).findViewById(R.id.d1), R.id.device_imgv_status) == R.drawable.sub_device_off);
+
+        tap(home, R.id.my_device_tv);
+        waitUntil(() -> text(row(lv, 0), R.id.group_name_tv).equals("一号车间"));
+        pause(home);
+    }
+
+    @Test
+    public void groupFilterNarrowsTheTab() {
+        loginAsSeedUser();
+        HomeActivity home = launch(HomeActivity.class, null);
+        ListView lv = home.findViewById(R.id.lv);
+        waitUntil(() -> count(lv) == 2);
+        tap(home, R.id.group_imgv);
+        DeviceGroupList4FilterDeviceActivity filter = followStarted(DeviceGroupList4FilterDeviceActivity.class);
+        ListView groups = filter.findViewById(R.id.group_lv);
+        waitUntil(() -> count(groups) == 2 && text(row(groups, 1), R.id.name_tv).equals("办公楼"));
+        groups.performItemClick(row(groups, 1), 1 + groups.getHeaderViewsCount(), 1);
+        assertTrue(filter.isFinishing());
+        waitUntil(() -> count(lv) == 1 && text(row(lv, 0), R.id.group_name_tv).equals("办公楼"));
+
+        tap(home, R.id.group_imgv);
+        filter = followStarted(DeviceGroupList4FilterDeviceActivity.class);
+        tap(filter, R.id.device_all_tv);
+        waitUntil(() -> count(lv) == 2);
+        pause(home);
+    }
+
+    @Test
+    public void unconfiguredPromptLeadsToNamingTheDevice() {
+        loginAsSeedUser();
+        HomeActivity home = launch(HomeActivity.class, null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(prompt).getMessage().toString().contains("未配置设备"));
+        tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        DeviceUnsetListActivity unset = followStarted(DeviceUnsetListActivity.class);
+        ListView lv = unset.findViewById(R.id.lv);
+        waitUntil(() -> row(lv, 0).findViewById(R.id.d1).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, row(lv, 0).findViewById(R.id.d2).getVisibility());
+
+        tap(row(lv, 0).findViewById(R.id.d1));
+        DeviceNameSetttingActivity naming = followStarted(DeviceNameSetttingActivity.class);
+        ((EditText) naming.findViewById(R.id.name_et)).setText("仓库插座");
+        tap(naming, R.id.title_bar_right_tv);
+        waitUntil(() -> "仓库插座".equals(api.device("D1006").getString("deviceName")));
+        waitUntil(() -> DeviceGroupListSelectingActivity.class.getName().equals(
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
+        pause(home);
+    }
+
+    // ---- helpers ----
+
+    /** Runs the fragment's state poll as its Timer would every 5 s. */
+    private static void poll(HomeActivity home) throws Exception {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MonitorRealtimeFragment) {
+                java.lang.reflect.Field task = MonitorRealtimeFragment.class.getDeclaredField("mTimerTask");
+                task.setAccessible(true);
+                ((TimerTask) task.get(f)).run();
+            }
+        }
+    }
+
+    /** Pauses the screen so its polling Timer stops. */
+    private static void pause(android.app.Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+    }
+
+    private static void assertStarted(Class<?> cls) {
+        assertEquals(cls.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getComponent().getClassName());
+    }
+
+    private static Adapter adapter(ListView lv) {
+        Adapter a = lv.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static int count(ListView lv) {
+        Adapter a = adapter(lv);
+        return a == null || a.isEmpty() ? 0 : ((com.welvirio.welvirio4android.adapter.MyBaseAdapter<?>) a).getData().size();
+    }
+
+    private static View row(ListView lv, int i) {
+        return adapter(lv).getView(i, null, lv);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int image(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+}
