@@ -809,17 +809,11 @@ public class ApiServer {
             return null;
         });
         auth("/api/v1/share/cancel", r -> {
-            // The app sends the device id as shareId, so either id is taken.
-            String id = r.need("shareId");
-            boolean done = false;
-            for (JSONObject s : rows(mShares)) {
-                if (r.uid().equals(s.getString("fromUserId")) && "01".contains(s.getString("shareStatus"))
-                        && (id.equals(s.getString("shareId")) || id.equals(s.getString("deviceId")))) {
-                    s.put("shareStatus", "3");
-                    done = true;
-                }
+            JSONObject s = find(mShares, "shareId", r.need("shareId"));
+            if (s == null || !r.uid().equals(s.getString("fromUserId")) || !"01".contains(s.getString("shareStatus"))) {
+                throw new Refusal(400, "共享不存在");
             }
-            if (!done) throw new Refusal(400, "共享不存在");
+            s.put("shareStatus", "3");
             return null;
         });
         auth("/api/v1/share/receive/accept", r -> {

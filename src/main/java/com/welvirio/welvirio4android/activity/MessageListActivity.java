@@ -278,7 +278,9 @@ public class MessageListActivity extends BaseActivity {
      */
     private void showMsgList(List<MsgEntity> msgEntities) {
         if (ListUtils.isEmpty(msgEntities) && mCurrentPage == 1) {
-            mEmptyView = new EmptyView(mContext, mLv);
+            if (mEmptyView == null) {
+                mEmptyView = new EmptyView(mContext, mLv);
+            }
             mEmptyView.empty();
             mEmptyView.setOnRefreshListener(new EmptyView.OnRefreshListener() {
                 @Override
