@@ -10,10 +10,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.welvirio.welvirio4android.activity.DeviceMonitorDetailActivity;
+import com.welvirio.welvirio4android.bean.DeviceGroupEntity;
 import com.welvirio.welvirio4android.bean.UserEntity;
 import com.welvirio.welvirio4android.helper.UserHelper;
 
@@ -113,14 +117,69 @@ public abstract class AppTestBase {
     }
 
     /** Builds the activity that the app started last, with the Intent it used. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T followStarted(Class<T> expected) {
+        return follow(expected).get();
+    }
+
+    /** Like followStarted, keeping the controller to pause and resume the screen. */
+    protected static <T extends Activity> ActivityController<T> follow(Class<T> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return track(Robolectric.buildActivity(expected, intent));
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+        track(controller);
+        return controller;
+    }
+
+    /** Opens the detail screen of the seed master D1001 and waits for its info. */
+    protected static DeviceMonitorDetailActivity openDetailOfD1001() {
+        Bundle extras = new Bundle();
+        extras.putString("device_id", "D1001");
+        extras.putString("device_name", "车间总闸");
+        DeviceMonitorDetailActivity detail = launch(DeviceMonitorDetailActivity.class, extras);
+        waitUntil(() -> showsText(detail, "WV10000001"));
+        return detail;
+    }
+
+    /** Clicks a list row as a finger would, through the list's item-click listener. */
+    protected static void clickItem(ListView lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, lv.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static int positionOfGroup(ListView lv, String name) {
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof DeviceGroupEntity && name.equals(((DeviceGroupEntity) item).groupName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The laid-out row of the list that shows the text, or null. */
+    protected static View row(ListView lv, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (showsText(lv.getChildAt(i), text)) {
+                return lv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The drawable resource an ImageView shows. */
+    protected static int image(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** True when a visible TextView under the root shows the text. */

@@ -40,15 +40,6 @@ public class DebugScreensTest extends AppTestBase {
     @Rule
     public TemporaryFolder mFolder = new TemporaryFolder();
 
-    private static View row(ListView lv, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (showsText(lv.getChildAt(i), text)) {
-                return lv.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void debugMenuAndDemoListOpenTheirTargets() {
         MainActivity main = launch(MainActivity.class, null);

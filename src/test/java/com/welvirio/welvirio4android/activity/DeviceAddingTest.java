@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
-import com.welvirio.welvirio4android.bean.DeviceGroupEntity;
 import com.welvirio.welvirio4android.helper.WifiHelper;
 import com.welvirio.welvirio4android.wifi.WifiBean;
 
@@ -256,20 +255,5 @@ public class DeviceAddingTest extends AppTestBase {
         bean.setCapabilities(capabilities);
         bean.setLevel("3");
         return bean;
-    }
-
-    private static void clickItem(ListView lv, int position) {
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, lv.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int positionOfGroup(ListView lv, String name) {
-        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-            Object item = lv.getAdapter().getItem(i);
-            if (item instanceof DeviceGroupEntity && name.equals(((DeviceGroupEntity) item).groupName)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

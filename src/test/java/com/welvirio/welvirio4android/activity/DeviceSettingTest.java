@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -234,32 +233,6 @@ public class DeviceSettingTest extends AppTestBase {
                 Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup();
         waitUntil(() -> !text(settings.get(), R.id.name_tv).isEmpty());
         return settings;
-    }
-
-    /** Like followStarted, keeping the controller to pause and resume the screen. */
-    private static <T extends Activity> ActivityController<T> follow(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void clickItem(ListView lv, int position) {
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, lv.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int positionOfGroup(ListView lv, String name) {
-        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-            Object item = lv.getAdapter().getItem(i);
-            if (item instanceof DeviceGroupEntity && name.equals(((DeviceGroupEntity) item).groupName)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The input of the threshold row with this title. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +17,6 @@ import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -127,12 +124,5 @@ public class GroupManagementTest extends AppTestBase {
         }
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 40, y, 0));
         assertTrue("menu not open", row.getScrollX() > 0);
-    }
-
-    /** Like followStarted, but keeps the controller to bring the list back to the front. */
-    private static <T extends Activity> ActivityController<T> follow(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,11 +32,7 @@ public class MonitorSpecInfoTest extends AppTestBase {
     @Test
     public void liveMetricsFollowThePhaseAndLampStates() {
         loginAsSeedUser();
-        Bundle extras = new Bundle();
-        extras.putString("device_id", "D1001");
-        extras.putString("device_name", "车间总闸");
-        DeviceMonitorDetailActivity detail = launch(DeviceMonitorDetailActivity.class, extras);
-        waitUntil(() -> showsText(detail, "WV10000001"));
+        DeviceMonitorDetailActivity detail = openDetailOfD1001();
         tap(detail, R.id.monitor_tv);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
 

@@ -36,11 +36,7 @@ public class SharingTest extends AppTestBase {
     @Test
     public void shareFromTheDeviceMenuReachesTheOtherUserAsAnInvitation() {
         loginAsSeedUser();
-        Bundle extras = new Bundle();
-        extras.putString("device_id", "D1001");
-        extras.putString("device_name", "车间总闸");
-        DeviceMonitorDetailActivity detail = launch(DeviceMonitorDetailActivity.class, extras);
-        waitUntil(() -> showsText(detail, "WV10000001"));
+        DeviceMonitorDetailActivity detail = openDetailOfD1001();
         tap(detail, R.id.title_bar_right_imgv);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(menu.getContentView().findViewById(R.id.share_tv));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -109,13 +107,5 @@ public class SlaveAndSharedListTest extends AppTestBase {
         java.lang.reflect.Field task = screen.getClass().getDeclaredField("mTimerTask");
         task.setAccessible(true);
         ((TimerTask) task.get(screen)).run();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int image(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

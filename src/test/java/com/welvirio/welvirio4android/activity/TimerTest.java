@@ -68,15 +68,6 @@ public class TimerTest extends AppTestBase {
         }
     }
 
-    private static View row(ListView lv, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (showsText(lv.getChildAt(i), text)) {
-                return lv.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     private static int rowsShowing(ListView lv, String text) {
         int n = 0;
         for (int i = 0; i < lv.getChildCount(); i++) {
