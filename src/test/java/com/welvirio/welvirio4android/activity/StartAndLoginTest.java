@@ -51,7 +51,8 @@ public class StartAndLoginTest extends AppTestBase {
         waitUntil(login::isFinishing);
         assertTrue(UserHelper.getInstance().isLogined());
         assertEquals("张三", UserHelper.getInstance().getUserEntity().userName);
-        followStarted(HomeActivity.class);
+        HomeActivity home = followStarted(HomeActivity.class);
+        waitUntil(() -> showsText(home, "车间总闸"));
     }
 
     @Test
