@@ -74,16 +74,24 @@ public abstract class AppTestBase {
         UserHelper.getInstance().saveUser(entity);
     }
 
-    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (HTTP answers arrive on other threads). A
+     * condition that throws, e.g. on a list whose adapter the answer has not set yet, is not met.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in time");
+                throw new AssertionError("condition not met in time", failure);
             }
             try {
                 Thread.sleep(20);

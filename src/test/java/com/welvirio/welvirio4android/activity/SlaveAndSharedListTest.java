@@ -38,7 +38,7 @@ public class SlaveAndSharedListTest extends AppTestBase {
         waitUntil(() -> text(all.getWindow().getDecorView(), R.id.connected_count_tv).equals("8"));
         assertEquals("WV10000001", text(all.getWindow().getDecorView(), R.id.tv_main_device_no));
         assertEquals("7", text(all.getWindow().getDecorView(), R.id.connected_subdevice_count_tv));
-        waitUntil(() -> lv.getAdapter().getCount() == 2);
+        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
         View row0 = lv.getAdapter().getView(0, null, lv), row1 = lv.getAdapter().getView(1, null, lv);
         assertEquals("车间照明", text(row0.findViewById(R.id.d1), R.id.name_tv));
         assertEquals(R.drawable.sub_device_off, image(row0.findViewById(R.id.d2), R.id.device_imgv_status));
