@@ -86,10 +86,10 @@ public class SharingTest extends AppTestBase {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("13700000000");
         tap(share, R.id.title_bar_right_tv);
-        waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("该手机号未注册"));
         phone.setText(PHONE);
         tap(share, R.id.title_bar_right_tv);
-        waitUntil(() -> "不能共享给自己".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("不能共享给自己"));
         assertFalse(share.isFinishing());
         assertEquals(shares, api.table("shares").size());
     }
@@ -110,7 +110,7 @@ public class SharingTest extends AppTestBase {
         assertTrue(showsText(pending, "待确认"));
 
         tap(pending.findViewById(R.id.cancel_tv));
-        waitUntil(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("已取消"));
         assertEquals("3", share("S2").getString("shareStatus"));
         assertEquals("1", share("S1").getString("shareStatus"));
 

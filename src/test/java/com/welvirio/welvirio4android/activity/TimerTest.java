@@ -291,7 +291,7 @@ public class TimerTest extends AppTestBase {
         assertEquals("未设置倒计时时间", ShadowToast.getTextOfLatestToast());
         api.setDeviceOnline("WV10000001", false);
         tap(screen, R.id.channel2_rb);
-        waitUntil(() -> "当前设备已离线".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("当前设备已离线"));
         tap(screen, R.id.three_min_tv);
         tap(screen, R.id.start_tv);
         assertEquals("设备已离线", ShadowToast.getTextOfLatestToast());
