@@ -264,7 +264,7 @@ public class ApiServer {
             checkCode(phone, r.need("code"));
             JSONObject u = user(phone);
             if (u == null) {
-                u = obj("userId", id("U"), "userPhone", phone, "userPassword", "", "userName", phone,
+                u = obj("userId", id(mUsers, "userId", "U"), "userPhone", phone, "userPassword", "", "userName", phone,
                         "userCompany", "", "userHasPassword", "N");
                 mUsers.add(u);
             }
@@ -407,7 +407,7 @@ public class ApiServer {
         auth("/api/v1/group/save", r -> {
             String groupId = r.s("groupId"), name = r.need("groupName");
             if (empty(groupId)) {
-                mGroups.add(obj("groupId", id("G"), "groupName", name, "userId", r.uid()));
+                mGroups.add(obj("groupId", id(mGroups, "groupId", "G"), "groupName", name, "userId", r.uid()));
             } else {
                 ownGroup(r, groupId).put("groupName", name);
             }
@@ -721,7 +721,7 @@ public class ApiServer {
             if (relay == null) throw new Refusal(400, "通道不存在");
             JSONObject t = empty(r.s("timerId")) ? null : ownTimer(r, r.s("timerId"));
             if (t == null) {
-                t = obj("timerId", id("T"));
+                t = obj("timerId", id(mTimers, "timerId", "T"));
                 mTimers.add(t);
             }
             t.put("deviceId", d.getString("deviceId"));
@@ -795,14 +795,14 @@ public class ApiServer {
                 if (x.getString("deviceId").equals(d.getString("deviceId")) && x.getString("toUserId").equals(to.getString("userId"))) s = x;
             }
             if (s == null) {
-                s = obj("shareId", id("S"), "deviceId", d.getString("deviceId"), "fromUserId", r.uid(), "toUserId", to.getString("userId"));
+                s = obj("shareId", id(mShares, "shareId", "S"), "deviceId", d.getString("deviceId"), "fromUserId", r.uid(), "toUserId", to.getString("userId"));
                 mShares.add(s);
             }
             s.put("shareStatus", "0");
             for (String power : new String[]{"relayPower", "monitorPower", "queryPower"}) {
                 s.put(power, "1".equals(r.s(power)) ? "1" : "0");
             }
-            mMessages.add(obj("messageId", id("M"), "userId", to.getString("userId"), "messageType", "2", "messageStatus", "0",
+            mMessages.add(obj("messageId", id(mMessages, "messageId", "M"), "userId", to.getString("userId"), "messageType", "2", "messageStatus", "0",
                     "shareId", s.getString("shareId"), "messageTitle", "设备共享",
                     "messageContent", r.user.getString("userName") + "向您共享了设备",
                     "messageReceivTime", String.valueOf(System.currentTimeMillis())));
@@ -1161,8 +1161,13 @@ public class ApiServer {
         return obj("licenseCode", licenseCode);
     }
 
-    private String id(String prefix) {
-        return prefix + (1000 + ++mSeq);
+    /** A new row's id: the next number under the prefix that the table does not hold yet. */
+    private String id(JSONArray table, String key, String prefix) {
+        String id;
+        do {
+            id = prefix + (1000 + ++mSeq);
+        } while (find(table, key, id) != null);
+        return id;
     }
 
     private List<JSONObject> mine(JSONArray table, Req r) {

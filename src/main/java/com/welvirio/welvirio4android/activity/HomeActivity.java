@@ -293,12 +293,14 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The permission is re-read from Settings rather than taken from resultCode. While it is
-        // still denied, "接受" reopens the settings screen and every return repeats this check;
-        // "不接受" only closes the dialog.
+        // The permission is re-read from Settings rather than taken from resultCode. Once granted,
+        // the alarm service starts. While it is still denied, "接受" reopens the settings screen and
+        // every return repeats this check; "不接受" only closes the dialog.
         if (requestCode == REQUEST_SYSTEM_DIALOG_CODE) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (!Settings.canDrawOverlays(HomeActivity.this)) {
+                if (Settings.canDrawOverlays(HomeActivity.this)) {
+                    startMqttService();
+                } else {
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示")
                             .setMessage("此权限不接受，将无法为你推送告警信息!!!")

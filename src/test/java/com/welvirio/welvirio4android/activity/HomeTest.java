@@ -2,9 +2,13 @@ package com.welvirio.welvirio4android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,6 +21,8 @@ import com.welvirio.welvirio4android.service.MyMqttService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 
 /** Job 8: the four tabs by tap and by swipe, the overlay permission and the alarm service. */
@@ -51,16 +57,27 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void asksForOverlayThenStartsAlarmService() {
+    public void asksForOverlayThenStartsAlarmServiceOnlyWhenGranted() {
         loginAsSeedUser();
         HomeActivity home = launch(HomeActivity.class, null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        assertNull(app.getNextStartedService());
+
+        shadowOf(home).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(refused.isShowing());
+        assertEquals("此权限不接受，将无法为你推送告警信息!!!",
+                shadowOf(refused).getMessage().toString());
+        assertNull(app.getNextStartedService());
+        refused.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         ShadowSettings.setCanDrawOverlays(true);
-        launch(HomeActivity.class, null);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, null);
+        Intent service = app.getNextStartedService();
         assertNotNull(service);
-        assertTrue(service.getComponent().getClassName().equals(MyMqttService.class.getName()));
+        assertEquals(MyMqttService.class.getName(), service.getComponent().getClassName());
+        assertEquals(refused, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
