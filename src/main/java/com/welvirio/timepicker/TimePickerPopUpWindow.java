@@ -128,9 +128,12 @@ public class TimePickerPopUpWindow extends PopupWindow
     public void getPopUpWindow(Context context,int f,View eff2)
     {
         mContext=context;
-        // A fresh default config replaces any Builder settings on every call. A wheel created
-        // earlier keeps the config it was built with.
-        mPickerConfig=new PickerConfig();
+        // A default config is used only when none was set, so Builder settings such as the
+        // callback are kept. A wheel created earlier keeps the config it was built with.
+        if (mPickerConfig == null)
+        {
+            mPickerConfig=new PickerConfig();
+        }
         if (popupWindow != null && popupWindow.isShowing())
         {
             popupWindow.dismiss();
@@ -151,7 +154,7 @@ public class TimePickerPopUpWindow extends PopupWindow
                     @Override public void onClick(View view)
                     {
                         sureClicked();
-                        dismiss();
+                        popupWindow.dismiss();
                     }
                 });
                 okView.setText(mPickerConfig.mSureString);

@@ -20,6 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.welvirio.timepicker.TimePickerPopUpWindow;
+import com.welvirio.timepicker.data.Type;
 import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
 
@@ -33,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /** Jobs 38 and 42: the debug menu, the demo list and the try-out screens. */
 public class DebugScreensTest extends AppTestBase {
@@ -92,6 +95,24 @@ public class DebugScreensTest extends AppTestBase {
         PopupWindow groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(groups.isShowing());
         assertTrue(showsText(groups.getContentView(), "group 0"));
+    }
+
+    @Test
+    public void popUpPickerOkClosesItAndDeliversTheChosenTime() {
+        TestNewActivity test = launch(TestNewActivity.class, null);
+        long[] picked = {-1};
+        TimePickerPopUpWindow window = new TimePickerPopUpWindow.Builder(test).setType(Type.HOURS_MINS)
+                .setCallBack((popUp, millis) -> picked[0] = millis).build();
+        window.getPopUpWindow(test, 0, test.findViewById(R.id.test_date));
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((NumberPicker) shown.getContentView().findViewById(R.id.hour)).setValue(0);
+        ((NumberPicker) shown.getContentView().findViewById(R.id.min)).setValue(0);
+        tap(shown.getContentView().findViewById(R.id.ok_tv));
+        assertFalse(shown.isShowing());
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(midnight.get(Calendar.YEAR), midnight.get(Calendar.MONTH), midnight.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        assertEquals(midnight.getTimeInMillis(), picked[0]);
     }
 
     @Test
