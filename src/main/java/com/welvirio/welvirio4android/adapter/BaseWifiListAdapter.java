@@ -58,10 +58,13 @@ public abstract class BaseWifiListAdapter extends BaseAdapter {
 
     public void loadData(List<WifiBean> paramList) {
         // Null or empty input clears the current rows. Other input is appended to the rows already
-        // held.
+        // held, in a list made here when none was passed in.
         if (paramList == null || paramList.size() == 0) {
             clearData();
         } else {
+            if (deviceWifiList == null) {
+                deviceWifiList = new LinkedList<>();
+            }
             deviceWifiList.addAll(paramList);
         }
         notifyDataSetChanged();

@@ -30,7 +30,8 @@ public class DeivceWifiListAdapter extends BaseWifiListAdapter {
     @Override
     public final View getItemView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
-        if (convertView == null) {
+        // A recycled error page carries no holder, so a row is inflated in its place.
+        if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_device_wifi_list, null);
             holder = new ViewHolder(convertView);

@@ -103,11 +103,12 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // The empty view is inflated fresh on each call and convertView is ignored. Subclasses
-        // reach getItemView only when the list has items or the empty view is turned off.
+        // reach getItemView only when the list has items or the empty view is turned off. A
+        // recycled empty view carries no holder tag, so they get null in its place.
         if ((mList == null || mList.size() == 0) && showedEmptyView)
             return getEmptyView(errorMsg, parent);
         else
-            return getItemView(position, convertView, parent);
+            return getItemView(position, convertView != null && convertView.getTag() == null ? null : convertView, parent);
     }
 
     /**

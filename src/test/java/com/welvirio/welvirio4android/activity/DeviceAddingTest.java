@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.adapter.DeivceWifiListAdapter;
 import com.welvirio.welvirio4android.helper.WifiHelper;
 import com.welvirio.welvirio4android.wifi.WifiBean;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +99,19 @@ public class DeviceAddingTest extends AppTestBase {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WifiSelectingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HOTSPOT, ((WifiBean) next.getSerializableExtra("WIFI_BEAN")).getWifiName());
+    }
+
+    @Test
+    public void hotspotListTakesRowsAfterNoListOrItsErrorPage() {
+        ListView lv = new ListView(app);
+        DeivceWifiListAdapter fromNone = new DeivceWifiListAdapter(app, null);
+        fromNone.loadData(Arrays.asList(bean(HOTSPOT, "[ESS]")));
+        assertEquals(1, fromNone.getCount());
+
+        DeivceWifiListAdapter adapter = new DeivceWifiListAdapter(app, new ArrayList<>());
+        View errorPage = adapter.getView(0, null, lv);
+        adapter.add(bean(HOTSPOT, "[ESS]"));
+        assertEquals(HOTSPOT, text(adapter.getView(0, errorPage, lv), R.id.wifi_name_tv));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,12 +37,7 @@ public class GroupManagementTest extends AppTestBase {
         ListView lv = manage.get().findViewById(R.id.group_lv);
         waitUntil(() -> shown(lv).equals(groupNames()) && shown(lv).size() == 2);
 
-        tap(manage.get(), R.id.group_add_tv);
-        DeviceGroupCreateActivity create = followStarted(DeviceGroupCreateActivity.class);
-        ((EditText) create.findViewById(R.id.group_name_tv)).setText("配电房");
-        tap(create, R.id.title_bar_right_tv);
-        waitUntil(create::isFinishing);
-        manage.pause().resume();
+        addGroup(manage, "配电房");
         waitUntil(() -> shown(lv).contains("配电房") && shown(lv).equals(groupNames()));
 
         View office = rowOf(lv, "办公楼");
@@ -71,6 +67,30 @@ public class GroupManagementTest extends AppTestBase {
         waitUntil(() -> group("一号车间") == null && shown(lv).equals(groupNames()));
         assertEquals(List.of("行政楼", "配电房"), shown(lv));
         manage.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFirstGroupReplacesTheEmptyList() {
+        api.table("groups").removeIf(g -> "U1001".equals(((JSONObject) g).getString("userId")));
+        loginAsSeedUser();
+        ActivityController<DeviceGroupListManagementActivity> manage =
+                Robolectric.buildActivity(DeviceGroupListManagementActivity.class).setup();
+        ListView lv = manage.get().findViewById(R.id.group_lv);
+        waitUntil(() -> lv.findViewById(R.id.tv_error_page) != null);
+
+        addGroup(manage, "配电房");
+        waitUntil(() -> shown(lv).equals(List.of("配电房")));
+        manage.pause().stop().destroy();
+    }
+
+    /** Adds a group through the add screen and comes back to the list, which reloads. */
+    private static void addGroup(ActivityController<DeviceGroupListManagementActivity> manage, String name) {
+        tap(manage.get(), R.id.group_add_tv);
+        DeviceGroupCreateActivity create = followStarted(DeviceGroupCreateActivity.class);
+        ((EditText) create.findViewById(R.id.group_name_tv)).setText(name);
+        tap(create, R.id.title_bar_right_tv);
+        waitUntil(create::isFinishing);
+        manage.pause().resume();
     }
 
     /** The group names of the seed user in the stand-in's state. */
