@@ -109,9 +109,10 @@ public class DeviceSharedAdapter extends MyBaseAdapter<DeviceSharedEntity> {
     }
 
     /**
-     * Shows a progress dialog, then posts the cancel request.
+     * Shows a progress dialog, then posts the cancel request; once it succeeds the row shows the
+     * share as cancelled.
      */
-    private void cancel(DeviceSharedEntity entity) {
+    private void cancel(final DeviceSharedEntity entity) {
         LoadingHelper.getInstance().showProgressDialog(mContext, DeviceSharedAdapter.class.getSimpleName());
 
         RequestParams params = new RequestParams4Hop();
@@ -124,6 +125,9 @@ public class DeviceSharedAdapter extends MyBaseAdapter<DeviceSharedEntity> {
                 // ends.
                 LoadingHelper.getInstance().closeDialogManually(mContext);
                 ToastUtils.showShortToast(mContext, "已取消");
+                // The row redraws as cancelled, without its cancel button.
+                entity.shareStatus = "3";
+                notifyDataSetChanged();
             }
 
             @Override

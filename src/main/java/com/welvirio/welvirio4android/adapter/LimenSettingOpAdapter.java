@@ -42,11 +42,15 @@ public class LimenSettingOpAdapter extends MyBaseAdapter<LimenSetingOpEntity> {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.item_spec_limen_item_setting, parent, false);
             viewHolder = new ViewHolder(convertView);
+            viewHolder.mTextWatcher = new MyTextWatcher(null);
+            viewHolder.mNameEt.addTextChangedListener(viewHolder.mTextWatcher);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         LimenSetingOpEntity limenSetingOpEntity = mList.get(position);
+        // Set before the text below, so the edits of a recycled row go to this row's item name.
+        viewHolder.mTextWatcher.targetItemName = limenSetingOpEntity.targetItemName;
         viewHolder.mTitleTv.setText(limenSetingOpEntity.targetItemName);
         // A non-empty upValue takes precedence. Otherwise downValue is shown and recorded, even
         // when it is empty or null.
@@ -156,6 +160,7 @@ public class LimenSettingOpAdapter extends MyBaseAdapter<LimenSetingOpEntity> {
         EditText mNameEt;
         @BindView(R.id.unit_tv)
         TextView mUnitTv;
+        MyTextWatcher mTextWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -19,7 +19,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.adapter.LimenSettingOpAdapter;
 import com.welvirio.welvirio4android.bean.DeviceGroupEntity;
+import com.welvirio.welvirio4android.bean.LimenSetingOpEntity;
 import com.welvirio.welvirio4android.bean.LimenSettingBean;
 
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Jobs 19-26: a device's settings screen and the screens its rows open. */
 public class DeviceSettingTest extends AppTestBase {
@@ -164,6 +168,19 @@ public class DeviceSettingTest extends AppTestBase {
         waitUntil(() -> showsText(again, "A相过压"));
         assertEquals("245", limitField(again, "A相过压").getText().toString());
         assertEquals("185", limitField(again, "B相欠压").getText().toString());
+    }
+
+    @Test
+    public void limitRowsKeepTheTypedValueForTheJson() {
+        LimenSetingOpEntity over = new LimenSetingOpEntity();
+        over.targetItemName = "A相过压";
+        over.targetDevicePhase = "A";
+        over.upValue = "250";
+        LimenSettingOpAdapter adapter = new LimenSettingOpAdapter(RuntimeEnvironment.getApplication());
+        adapter.loadData(Arrays.asList(over));
+        View row = adapter.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+        ((EditText) row.findViewById(R.id.name_et)).setText("245");
+        assertTrue(adapter.getAllEditableJson(), adapter.getAllEditableJson().contains("\"upValue\":\"245\""));
     }
 
     @Test

@@ -111,6 +111,8 @@ public class SharingTest extends AppTestBase {
 
         tap(pending.findViewById(R.id.cancel_tv));
         waitUntil(() -> ShadowToast.showedToast("已取消"));
+        waitUntil(() -> showsText(rowOf(lv, "会议室"), "已取消"));
+        assertEquals(View.GONE, rowOf(lv, "会议室").findViewById(R.id.cancel_tv).getVisibility());
         assertEquals("3", share("S2").getString("shareStatus"));
         assertEquals("1", share("S1").getString("shareStatus"));
 
