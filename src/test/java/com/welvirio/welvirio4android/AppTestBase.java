@@ -101,6 +101,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper for a second, so that the answers of requests in flight arrive. */
+    protected static void letAnswersArrive() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Clicks and lets the main looper run, as ButterKnife's click debounce needs between taps. */
     protected static void tap(View view) {
         view.performClick();

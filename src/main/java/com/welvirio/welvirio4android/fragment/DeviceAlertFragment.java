@@ -176,6 +176,10 @@ public class DeviceAlertFragment extends BaseFragment {
         HttpHelper.getInstance().post("/api/v1/warning/list", params, new HttpRequestCallback(WarningListObject.class, "warningList") {
             @Override
             public void onSuccess(Object result) {
+                // The views are unbound once the screen was left while this request ran.
+                if (mLv == null) {
+                    return;
+                }
                 // The dialog is dismissed only while the fragment is visible.
                 if (mLoadingDialog != null && isVisible()) {
                     mLoadingDialog.dismiss();
@@ -190,11 +194,21 @@ public class DeviceAlertFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (mLv == null) {
+                    return;
+                }
                 if (mLoadingDialog != null && isVisible()) {
                     mLoadingDialog.dismiss();
                 }
                 ToastUtils.showShortToast(getActivity(), msg);
-
+                // The spinner of the failed request ends; a failed load-more page is asked for
+                // again by the next load-more.
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    mLv.onLoadMoreComplete();
+                } else {
+                    mLv.onRefreshComplete();
+                }
             }
         });
     }

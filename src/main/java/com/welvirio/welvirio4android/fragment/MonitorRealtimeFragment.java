@@ -352,9 +352,9 @@ public class MonitorRealtimeFragment extends BaseFragment {
             @Override
             public void onSuccess(Object data) {
                 Integer count = (Integer) data;
-                // A missing count field is ignored. The dialog appears only for a positive count,
-                // and a failure is silent.
-                if(null == count) {
+                // A missing count field is ignored, as is an answer that arrives after the screen
+                // was left. The dialog appears only for a positive count, and a failure is silent.
+                if(null == count || mLv == null) {
                     return;
                 }
 
@@ -415,6 +415,10 @@ public class MonitorRealtimeFragment extends BaseFragment {
             @Override
             public void onSuccess(Object data) {
                 LoadingHelper.getInstance().closeDialogManuallyWithoutActivityState(getActivity());
+                // The views are unbound once the screen was left while this request ran.
+                if(mLv == null) {
+                    return;
+                }
                 if(mCurrentPage >= mTotalPage) {
                     mLv.setCanLoadMore(false);
                 } else {
@@ -455,7 +459,17 @@ public class MonitorRealtimeFragment extends BaseFragment {
             @Override
             public void onFail(int code, String msg) {
                 LoadingHelper.getInstance().closeDialogManuallyWithoutActivityState(getActivity());
-                mLv.onRefreshComplete();
+                if(mLv == null) {
+                    return;
+                }
+                // The spinner of the failed request ends; a failed load-more page is asked for
+                // again by the next load-more.
+                if(mCurrentPage > 1) {
+                    mCurrentPage -= 1;
+                    mLv.onLoadMoreComplete();
+                } else {
+                    mLv.onRefreshComplete();
+                }
             }
         });
     }
@@ -564,7 +578,12 @@ public class MonitorRealtimeFragment extends BaseFragment {
         HttpHelper.getInstance().post("/api/v1/monitor/share/device/list", params, new HttpRequestCallback(DeviceSharedListObject.class, "shareList") {
             @Override
             public void onSuccess(Object data) {
+                if(mLv == null) {
+                    return;
+                }
                 DeviceSharedListObject object = (DeviceSharedListObject) data;
+                // Load-more on this tab pages by the shared list's own total.
+                mTotalPage = object.totalPage;
                 if(mCurrentPage >= object.totalPage) {
                     mLv.setCanLoadMore(false);
                 } else {
@@ -599,8 +618,16 @@ public class MonitorRealtimeFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if(mLv == null) {
+                    return;
+                }
                 ToastUtils.showShortToast(getActivity(), msg);
-                mLv.onRefreshComplete();
+                if(mCurrentPage > 1) {
+                    mCurrentPage -= 1;
+                    mLv.onLoadMoreComplete();
+                } else {
+                    mLv.onRefreshComplete();
+                }
             }
         });
     }
@@ -686,6 +713,10 @@ public class MonitorRealtimeFragment extends BaseFragment {
 
 
             int length = sbDeviceNOs.length();
+            // Groups without sub-devices leave nothing to ask about.
+            if(length == 0) {
+                return null;
+            }
             return sbDeviceNOs.substring(0, length - 1);
         }
     }

@@ -17,10 +17,14 @@ import com.welvirio.welvirio4android.activity.HomeActivity;
 import com.welvirio.welvirio4android.activity.MonitorSpecInfoActivity;
 import com.welvirio.welvirio4android.adapter.WarningDeviceAdapter;
 import com.welvirio.welvirio4android.bean.WarningListObject;
+import com.welvirio.welvirio4android.helper.UserHelper;
 import com.welvirio.welvirio4android.utils.DateUtil;
 import com.welvirio.welvirio4android.view.pullview.RefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -69,6 +73,49 @@ public class AlertsTest extends AppTestBase {
         String alarmTime = DateUtil.formatDate2yyyy_mm_ddWithHHmmss(message("M3").getString("messageReceivTime"));
         assertEquals(alarmTime, spec.getIntent().getStringExtra("start_time"));
         assertTrue(showsText(spec, alarmTime));
+    }
+
+    @Test
+    public void aFailedLoadMoreOrPullCanBeTakenUpAgain() {
+        for (int i = 0; i < 12; i++) {
+            addAlarm("X" + i, "较早的告警" + i, 200 + i);
+        }
+        loginAsSeedUser();
+        HomeActivity home = launch(HomeActivity.class, null);
+        tap(home, R.id.device_warnning_rb);
+        RefreshListView lv = alertsFragment(home).getView().findViewById(R.id.lv);
+        waitUntil(() -> rows(lv).size() == 10);
+
+        // Without a token the stand-in refuses the list, as a lost connection would fail it.
+        UserHelper.getInstance().clearUser();
+        int toasts = ShadowToast.shownToastCount();
+        lv.setSelection(lv.getCount() - 2);
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        lv.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(lv);
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+
+        loginAsSeedUser();
+        lv.setSelection(lv.getCount() - 2);
+        waitUntil(() -> rows(lv).size() == 15);
+        addAlarm("XNEW", "刚刚的新告警", 1);
+        lv.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(lv);
+        waitUntil(() -> rows(lv).size() == 10 && "XNEW".equals(rows(lv).get(0).messageId));
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsIsQuiet() {
+        loginAsSeedUser();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        tap(home.get(), R.id.device_warnning_rb);
+        DeviceAlertFragment alerts = alertsFragment(home.get());
+        waitUntil(() -> rows(alerts.getView().findViewById(R.id.lv)).size() == 3);
+        alerts.refresh();
+        home.pause().stop().destroy();
+        letAnswersArrive();
     }
 
     private void addAlarm(String id, String content, int minutesAgo) {

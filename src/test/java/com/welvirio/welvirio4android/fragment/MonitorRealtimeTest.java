@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Adapter;
@@ -24,9 +25,14 @@ import com.welvirio.welvirio4android.activity.DeviceNameSetttingActivity;
 import com.welvirio.welvirio4android.activity.DeviceUnsetListActivity;
 import com.welvirio.welvirio4android.activity.HomeActivity;
 import com.welvirio.welvirio4android.activity.MessageListActivity;
+import com.welvirio.welvirio4android.adapter.MyBaseAdapter;
+import com.welvirio.welvirio4android.bean.DeviceSharedListObject;
+import com.welvirio.welvirio4android.helper.UserHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.TimerTask;
@@ -91,6 +97,64 @@ public class MonitorRealtimeTest extends AppTestBase {
     }
 
     @Test
+    public void sharedTabPagesByItsOwnTotalAndEmptyGroupsAreNotPolled() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            addSharer(i);
+        }
+        loginAsSeedUser();
+        HomeActivity home = launch(HomeActivity.class, null);
+        ListView lv = home.findViewById(R.id.lv);
+        waitUntil(() -> count(lv) == 2);
+        tap(home, R.id.shared_device_tv);
+        waitUntil(() -> count(lv) == 10);
+        lv.setSelection(lv.getCount() - 2);
+        waitUntil(() -> count(lv) == 11);
+
+        // Groups whose devices are all gone leave the state poll nothing to ask.
+        for (Object group : ((MyBaseAdapter<?>) adapter(lv)).getData()) {
+            ((DeviceSharedListObject.DeviceSharedGroupListObj) group).subDeviceList.clear();
+        }
+        poll(home);
+        pause(home);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsTakenUpAgain() {
+        for (int i = 0; i < 9; i++) {
+            JSONObject master = (JSONObject) api.device("D1004").clone();
+            master.put("deviceId", "D190" + i);
+            master.put("deviceNo", "WV1900000" + i);
+            api.table("devices").add(master);
+        }
+        loginAsSeedUser();
+        HomeActivity home = launch(HomeActivity.class, null);
+        ListView lv = home.findViewById(R.id.lv);
+        waitUntil(() -> count(lv) == 10);
+
+        // Without a token the stand-in refuses the page, as a lost connection would fail it.
+        UserHelper.getInstance().clearUser();
+        lv.setSelection(lv.getCount() - 2);
+        letAnswersArrive();
+        loginAsSeedUser();
+        lv.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        lv.setSelection(lv.getCount() - 2);
+        waitUntil(() -> count(lv) == 11);
+        pause(home);
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsIsQuiet() {
+        loginAsSeedUser();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ListView lv = home.get().findViewById(R.id.lv);
+        waitUntil(() -> count(lv) == 2);
+        home.get().freshDeviceRealTimeFragment();
+        home.pause().stop().destroy();
+        letAnswersArrive();
+    }
+
+    @Test
     public void groupFilterNarrowsTheTab() {
         loginAsSeedUser();
         HomeActivity home = launch(HomeActivity.class, null);
@@ -135,6 +199,19 @@ public class MonitorRealtimeTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** Another user, who shares one device with the seed user. */
+    private void addSharer(int i) {
+        api.table("users").add(new JSONObject().fluentPut("userId", "U30" + i).fluentPut("userPhone", "1370000000" + i)
+                .fluentPut("userName", "用户" + i));
+        JSONObject device = (JSONObject) api.device("D2001").clone();
+        device.put("deviceId", "D30" + i);
+        device.put("deviceNo", "WV3000000" + i);
+        device.put("userId", "U30" + i);
+        api.table("devices").add(device);
+        api.table("shares").add(new JSONObject().fluentPut("shareId", "S30" + i).fluentPut("deviceId", "D30" + i)
+                .fluentPut("fromUserId", "U30" + i).fluentPut("toUserId", "U1001").fluentPut("shareStatus", "1"));
+    }
 
     /** Runs the fragment's state poll as its Timer would every 5 s. */
     private static void poll(HomeActivity home) throws Exception {
