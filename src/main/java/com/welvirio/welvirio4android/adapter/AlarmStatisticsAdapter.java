@@ -39,10 +39,12 @@ public class AlarmStatisticsAdapter extends MyBaseAdapter<AlarmEntity> {
         }
         AlarmEntity demoItem = mList.get(position);
         holder.mLeftTv.setText(demoItem.tagStr);
-        // When countNum is null the right text is not set, so a recycled row keeps its earlier
+        // When countNum is null the right text is emptied, so a recycled row shows no earlier
         // count.
         if(demoItem.countNum!=null){
             holder.mRightTv.setText(demoItem.countNum);
+        }else{
+            holder.mRightTv.setText("");
         }
         return convertView;
     }

@@ -95,8 +95,8 @@ public class DeviceMonitorSharedAdapter extends MyBaseAdapter<DeviceSharedListOb
 
             // A group shows at most eight cells, in two rows of four. Indices 0 to 3 are always
             // passed, even for groups with fewer devices. showItemCell receives the whole list
-            // plus the index.
-            if (!ListUtils.isEmpty(groupListObj.subDeviceList)) {
+            // plus the index. An empty list hides the cells, second row and link of a recycled row.
+            if (groupListObj.subDeviceList != null) {
                 DeviceHelper.getInstance().showItemCell(mContext, holder.mD1, groupListObj.subDeviceList, 0);
                 DeviceHelper.getInstance().showItemCell(mContext, holder.mD2, groupListObj.subDeviceList, 1);
                 DeviceHelper.getInstance().showItemCell(mContext, holder.mD3, groupListObj.subDeviceList, 2);

@@ -86,9 +86,9 @@ public class GroupOpAdater extends MyBaseAdapter<DeviceGroupEntity> {
                                     @Override
                                     public void onDelete() {
                                         // Runs only after the server confirms the delete. It
-                                        // removes the entry at the position captured at bind time,
-                                        // closes the swipe menu and refreshes.
-                                        mList.remove(position);
+                                        // removes the deleted group itself, whatever its position
+                                        // by now, closes the swipe menu and refreshes.
+                                        mList.remove(bean);
 
                                         ((SwipeMenuLayout) parentConvertView).quickClose();
                                         notifyDataSetChanged();

@@ -79,9 +79,9 @@ public class TimerAdapter extends MyBaseAdapter<TimerEntity> {
         // listener.
         viewHolder.mStatus.setOnClickListener((view)->{
             if (timerEntity.timerStatus.equals("1")){
-                stop(timerEntity.timerId,position);
+                stop(timerEntity.timerId,timerEntity);
             }else {
-                start(timerEntity.timerId,position);
+                start(timerEntity.timerId,timerEntity);
             }
         });
 
@@ -154,7 +154,7 @@ public class TimerAdapter extends MyBaseAdapter<TimerEntity> {
         });
     }
 
-    private void start(String timerId,final int position){
+    private void start(String timerId,final TimerEntity bound){
         RequestParams params = new RequestParams4Hop();
         params.add("timerId",timerId);
         // The callback parses the "timer" field of the response into a TimerEntity, which arrives
@@ -164,10 +164,12 @@ public class TimerAdapter extends MyBaseAdapter<TimerEntity> {
             public void onSuccess(Object data) {
                 ToastUtils.showShortToast(mContext,"操作成功");
                 final TimerEntity timerEntity = (TimerEntity) data;
-                // Removing and then adding at the same index replaces the row in place and keeps
-                // the list order.
-                mList.remove(position);
-                mList.add(position,timerEntity);
+                // The bound entity is replaced where it is now, which keeps the list order; a
+                // timer deleted meanwhile stays out.
+                int position = mList.indexOf(bound);
+                if (position >= 0) {
+                    mList.set(position,timerEntity);
+                }
                 notifyDataSetChanged();
             }
 
@@ -178,7 +180,7 @@ public class TimerAdapter extends MyBaseAdapter<TimerEntity> {
             }
         });
     }
-    private void stop(String timerId,final int position){
+    private void stop(String timerId,final TimerEntity bound){
         RequestParams params =new RequestParams4Hop();
         params.add("timerId",timerId);
         HttpHelper.getInstance().post("/api/v1/timer/stop", params, new HttpRequestCallback(TimerEntity.class,"timer") {
@@ -187,9 +189,11 @@ public class TimerAdapter extends MyBaseAdapter<TimerEntity> {
                 ToastUtils.showShortToast(mContext,"操作成功");
 
                 final TimerEntity timerEntity = (TimerEntity) data;
-                // Same in-place replacement as in start, using the position captured at bind time.
-                mList.remove(position);
-                mList.add(position,timerEntity);
+                // Same in-place replacement as in start.
+                int position = mList.indexOf(bound);
+                if (position >= 0) {
+                    mList.set(position,timerEntity);
+                }
                 notifyDataSetChanged();
             }
 
