@@ -64,6 +64,7 @@ public class DemoListActivity extends BaseActivity {
         addItemList(TestGlideActivity.class);
 
         mDemoAdapter.loadData(mDemoItemList);
+        LoadingHelper.getInstance().closeDialog(this, TAG);
     }
 
     @Override

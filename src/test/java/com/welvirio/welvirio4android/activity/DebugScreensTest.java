@@ -28,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,6 +58,12 @@ public class DebugScreensTest extends AppTestBase {
         assertTrue(row(lv, "SwipeListActivity") != null && row(lv, "EsptouchDemoActivity") != null);
         lv.performItemClick(glide, lv.getPositionForView(glide), 0);
         followStarted(TestGlideActivity.class);
+    }
+
+    @Test
+    public void demoListClosesItsProgressDialogOnceListed() {
+        launch(DemoListActivity.class, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
