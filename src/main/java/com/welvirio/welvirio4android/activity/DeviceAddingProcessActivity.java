@@ -102,6 +102,8 @@ public class DeviceAddingProcessActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen left within the 3 s binds nothing, as nothing would unbind it.
+                if (isDestroyed()) return;
                 System.out.println("开始连接设备SOCKET....");
                 bindSocketService(mIp, mPort);
             }
@@ -153,6 +155,10 @@ public class DeviceAddingProcessActivity extends BaseActivity {
                         }
                     }, 5 * 1000);
 
+                } else {
+                    // A refusal by the server ends the registration here.
+                    mLoadingDialog.dismiss();
+                    ToastUtils.showShortToast(mContext, message);
                 }
             }
         });
@@ -206,6 +212,7 @@ public class DeviceAddingProcessActivity extends BaseActivity {
                     }
                 }
             });
+            return;
         }
         times++;
 
@@ -279,6 +286,8 @@ public class DeviceAddingProcessActivity extends BaseActivity {
 
     private void bindSocketService(String ip, String port) {
         //启动一个服务，在服务里进行socket通信，通过EventBus向activity发送信息
+        // An earlier binding is dropped first, so its connection is not leaked.
+        closeSocket();
         sc = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -435,7 +444,9 @@ public class DeviceAddingProcessActivity extends BaseActivity {
         if (isBinded) {
             if (sc != null) {
                 unbindService(sc);
-                socketService.releaseSocket(false);
+                if (socketService != null) {
+                    socketService.releaseSocket(false);
+                }
             }
             isBinded = false;
         }

@@ -198,17 +198,14 @@ public class DeviceAddingSuccessActivity extends BaseActivity {
     }
 
     /**
-     * Only the back key is intercepted. It starts the list under the same condition as
-     * onBackPressed and returns false without passing the key to super.
+     * Only the back key is intercepted. It is logged and passed to super, which tracks it so that
+     * its release runs onBackPressed, where the list is started.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("按下了back键 onKeyDown()");
-            if ("unconfigDevice".equals(pre_page)) {
-                IntentUtil.startActivity(mContext, DeviceUnsetListActivity.class);
-            }
-            return false;
+            return super.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
         }

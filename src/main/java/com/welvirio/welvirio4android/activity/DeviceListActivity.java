@@ -261,6 +261,8 @@ public class DeviceListActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(Object obj) {
+						// Glide refuses a destroyed activity: a screen left before the answer is skipped.
+						if (isDestroyed()) return;
 						// Kept so an item tap can pass the model to the next screen.
 						entity = (DeviceModelEntity) obj;
 						mDevicePhotoUrl = entity.productImageUrl;
@@ -285,9 +287,9 @@ public class DeviceListActivity extends BaseActivity {
 	}
 
 	/**
-	 * A denial clears mHasPermission. When a rationale can be shown, the loop stops at the first
-	 * denial; otherwise it checks every result. Scan results are read only if mHasPermission is
-	 * still true and Wi-Fi is on.
+	 * mHasPermission is set when results came back, and a denial clears it. When a rationale can
+	 * be shown, the loop stops at the first denial; otherwise it checks every result. Scan results
+	 * are read only if mHasPermission is still true and Wi-Fi is on.
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
@@ -295,6 +297,7 @@ public class DeviceListActivity extends BaseActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		System.out.println("requestCode:" + requestCode);
 		System.out.println("grantResults:" + grantResults.length);
+		mHasPermission = grantResults.length > 0;
 		for (int i = 0; i < grantResults.length; i++) {
 			System.out.println("grantResults:" + grantResults[i]);
 			if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

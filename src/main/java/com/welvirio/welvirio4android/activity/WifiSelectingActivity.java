@@ -208,9 +208,9 @@ public class WifiSelectingActivity extends BaseActivity {
             }
         }
 
-        // mHasPermission is only ever set to true here. When some permission is missing, the
-        // request answers later in onRequestPermissionsResult, so the caller's check fails on this
-        // pass.
+        // mHasPermission is set to true here when all are granted. When some permission is missing,
+        // the request answers later in onRequestPermissionsResult, so the caller's check fails on
+        // this pass.
         if (permissionsList.isEmpty()) {//未授予的权限为空，表示都授予了
             mHasPermission = true;
         } else {//请求权限方法
@@ -274,8 +274,8 @@ public class WifiSelectingActivity extends BaseActivity {
                 }
                 // Clearing the flag before go2Next makes a second trigger, from the click path and
                 // the CONNECTED broadcast, a no-op, so the next screen starts once. After
-                // returning, the user must pick a Wi-Fi again.
-                if (mHasSelectedWifi) {
+                // returning, the user must pick a Wi-Fi again. A screen left meanwhile starts none.
+                if (mHasSelectedWifi && !isFinishing()) {
                     mHasSelectedWifi = false;
                     go2Next();
                 }
@@ -616,6 +616,10 @@ public class WifiSelectingActivity extends BaseActivity {
                                     mWifiNamePwd.setText("");
                                     mHasPwd = false;
                                 } else {
+                                    WifiBean bean = new WifiBean();
+                                    bean.setWifiName(ssid);
+                                    bean.setCapabilities(WifiSupport.getCipherType(WifiSelectingActivity.this, ssid));
+                                    workWifiBean = bean;
                                     mWifiNameEt.setText(ssid);
                                     mHasSelectedWifi = true;
                                     String wifiPwd = WifiHelper.getInstance().getWifiPwd(ssid);
@@ -686,8 +690,10 @@ public class WifiSelectingActivity extends BaseActivity {
         System.out.println("requestCode:" + requestCode);
         System.out.println("grantResults:" + grantResults.length);
 
-        // requestCode is not checked, so both request codes end here. The first denial that has a
-        // rationale stops the loop; denials without one keep looping, and each shows a toast.
+        // requestCode is not checked, so both request codes end here. mHasPermission is set when
+        // results came back. The first denial that has a rationale clears it and stops the loop;
+        // denials without one clear it and keep looping, and each shows a toast.
+        mHasPermission = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             System.out.println("grantResults:" + grantResults[i]);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -703,8 +709,7 @@ public class WifiSelectingActivity extends BaseActivity {
                 }
             }
         }
-        // mHasPermission is not set to true in this method. The cached scan results are read only
-        // if an earlier checkPermission found everything granted.
+        // The cached scan results are read only when every permission was granted.
         if (mHasPermission) {
             boolean openWifi = WifiSupport.isOpenWifi(mContext);
             if (openWifi) {
@@ -718,6 +723,10 @@ public class WifiSelectingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A hotspot join still pending from Next is dropped with the screen.
+        if (mHandler != null && mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
         unregisterReceiver(wifiReceiver);
     }
 }

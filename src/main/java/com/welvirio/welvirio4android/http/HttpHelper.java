@@ -107,7 +107,7 @@ public class HttpHelper {
                             if (TextUtils.isEmpty(msg)) {
                                 msg = "网络异常";
                             }
-                            callBack.onFail(ResponseCode.NET_EXCEPTION, msg);
+                            callBack.onFail(HopHttpResponseParser.getInt(result, "status"), msg);
                         }
                     }
                 });

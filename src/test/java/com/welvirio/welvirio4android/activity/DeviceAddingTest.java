@@ -1,6 +1,7 @@
 package com.welvirio.welvirio4android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +99,32 @@ public class DeviceAddingTest extends AppTestBase {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WifiSelectingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HOTSPOT, ((WifiBean) next.getSerializableExtra("WIFI_BEAN")).getWifiName());
+    }
+
+    @Test
+    public void hotspotsAreListedOnceLocationIsGrantedInTheDialog() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        DeviceListActivity.realWifiList.clear();
+        DeviceListActivity list = launch(DeviceListActivity.class, null);
+        ListView lv = list.findViewById(R.id.wifi_lv);
+        assertEquals(0, lv.getAdapter().getCount());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        String[] asked = shadowOf(list).getLastRequestedPermission().requestedPermissions;
+        list.onRequestPermissionsResult(101, asked, new int[asked.length]); // all PERMISSION_GRANTED
+        waitUntil(() -> lv.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void deviceListLeftBeforeTheModelArrivesStaysClosed() throws InterruptedException {
+        ActivityController<DeviceListActivity> list = Robolectric.buildActivity(DeviceListActivity.class).create();
+        list.destroy();
+        // The model's answer is queued on the main looper after the screen is gone.
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.get().isDestroyed());
     }
 
     @Test
@@ -183,6 +212,33 @@ public class DeviceAddingTest extends AppTestBase {
     }
 
     @Test
+    public void backKeyClosesTheResultAndReopensTheUnsetListWhenItCameFromThere() {
+        for (String prePage : new String[] {null, "unconfigDevice"}) {
+            Bundle extras = new Bundle();
+            extras.putString("device_id", "D1004");
+            extras.putString("pre_page", prePage);
+            DeviceAddingSuccessActivity success = launch(DeviceAddingSuccessActivity.class, extras);
+            shadowOf(app).clearNextStartedActivities();
+            success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(prePage, success.isFinishing());
+            if ("unconfigDevice".equals(prePage)) {
+                followStarted(DeviceUnsetListActivity.class);
+            }
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void refusedRegistrationShowsTheServerMessageAndClosesTheDialog() {
+        device.playDevice("WV99999999"); // unknown to the server
+        ActivityController<DeviceAddingProcessActivity> process = startProvisioning();
+        runClockUntil(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        process.destroy();
+    }
+
+    @Test
     public void newDeviceIsNamedGroupedAndMadeASlaveOnOnePhase() {
         Bundle extras = new Bundle();
         extras.putString("device_id", "D1006"); // registered, not yet named or grouped
@@ -222,18 +278,21 @@ public class DeviceAddingTest extends AppTestBase {
 
     /** Runs the provisioning screen, as WifiSelectingActivity starts it, until it opens the next screen. */
     private ActivityController<DeviceAddingProcessActivity> provision() {
+        ActivityController<DeviceAddingProcessActivity> process = startProvisioning();
+        // The screen waits 3 s, 0.5 s, 5 s and 10 s between its steps, and socket and HTTP answers
+        // arrive on other threads.
+        runClockUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return process;
+    }
+
+    private ActivityController<DeviceAddingProcessActivity> startProvisioning() {
         Bundle extras = new Bundle();
         extras.putString("wifi", WORK_WIFI);
         extras.putString("pwd", "12345678");
         extras.putSerializable("WIFI_BEAN", bean(HOTSPOT, "[ESS]"));
         extras.putSerializable("workwifi_model", bean(WORK_WIFI, "[WPA2-PSK-CCMP][ESS]"));
         Intent intent = new Intent(app, DeviceAddingProcessActivity.class).putExtras(extras);
-        ActivityController<DeviceAddingProcessActivity> process =
-                Robolectric.buildActivity(DeviceAddingProcessActivity.class, intent).setup();
-        // The screen waits 3 s, 0.5 s, 5 s and 10 s between its steps, and socket and HTTP answers
-        // arrive on other threads.
-        runClockUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return process;
+        return Robolectric.buildActivity(DeviceAddingProcessActivity.class, intent).setup();
     }
 
     private static void runClockUntil(BooleanSupplier condition) {
