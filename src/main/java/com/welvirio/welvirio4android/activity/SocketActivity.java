@@ -95,6 +95,10 @@ public class SocketActivity extends BaseActivity {
      * and "port" extras. socketService stays null until onServiceConnected runs.
      */
     private void bindSocketService(String ip, String port) {
+        // A second start drops the earlier binding, so its ServiceConnection is not leaked.
+        if (isBinded) {
+            unbindService(sc);
+        }
         sc = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -131,7 +135,9 @@ public class SocketActivity extends BaseActivity {
                 if (isBinded) {
                     if (sc != null) {
                         unbindService(sc);
-                        socketService.releaseSocket(false);
+                        if (socketService != null) {
+                            socketService.releaseSocket(false);
+                        }
                     }
                     isBinded = false;
                 }
@@ -140,12 +146,16 @@ public class SocketActivity extends BaseActivity {
                 // For example, name "home" and password "1234" give the order
                 // "wifiname,home,pwd,1234".
                 String s = "wifiname," + mWifiNameEt.getText().toString().trim() + ",pwd," + mPwdEt.getText().toString().trim();
-                // socketService is assigned only in onServiceConnected, so this needs start_btn to
-                // have bound first.
-                socketService.sendOrder(s);
+                // socketService is assigned only in onServiceConnected, so before start_btn has
+                // bound nothing is sent.
+                if (socketService != null) {
+                    socketService.sendOrder(s);
+                }
                 break;
             case R.id.send_finish_btn:
-                socketService.sendOrder("finish");
+                if (socketService != null) {
+                    socketService.sendOrder("finish");
+                }
                 break;
             case R.id.start_btn:
                 // Saved before binding so the next onCreate prefills these fields.
@@ -164,7 +174,9 @@ public class SocketActivity extends BaseActivity {
                 if (isBinded) {
                     if (sc != null) {
                         unbindService(sc);
-                        socketService.releaseSocket(false);
+                        if (socketService != null) {
+                            socketService.releaseSocket(false);
+                        }
                     }
                     isBinded = false;
                 }
@@ -183,7 +195,9 @@ public class SocketActivity extends BaseActivity {
         if (isBinded) {
             if (sc != null) {
                 unbindService(sc);
-                socketService.releaseSocket(false);
+                if (socketService != null) {
+                    socketService.releaseSocket(false);
+                }
             }
             isBinded = false;
         }

@@ -17,6 +17,7 @@ import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.tcp.TcpClient;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TcpActivity extends BaseActivity {
@@ -32,6 +33,8 @@ public class TcpActivity extends BaseActivity {
   private final MyHandler myHandler = new MyHandler(this);
   private MyBroadcastReceiver myBroadcastReceiver = new MyBroadcastReceiver();
   private TcpClient tcpClient = null;
+  // One worker builds the client and then runs each send, so a send always finds it built.
+  private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -40,9 +43,9 @@ public class TcpActivity extends BaseActivity {
     ButterKnife.bind(this);
     registerReceiver(myBroadcastReceiver, new IntentFilter("tcpClientReceiver"));
 
-    // tcpClient stays null until this pool task has run, and it is built on a pool thread rather
+    // tcpClient stays null until this task has run, and it is built on the worker thread rather
     // than the UI thread.
-    Executors.newCachedThreadPool().execute(new Runnable() {
+    mExecutor.execute(new Runnable() {
       @Override
       public void run() {
         tcpClient = new TcpClient(serverIP, serverPort);
@@ -60,8 +63,9 @@ public class TcpActivity extends BaseActivity {
   @OnClick(R.id.tcp_tv)
   public void onViewClicked() {
 
-      // send runs on a pool thread, not on the UI thread that delivers the click.
-      Executors.newCachedThreadPool().execute(new Runnable() {
+      // send runs on the worker thread after the client is built, not on the UI thread that
+      // delivers the click.
+      mExecutor.execute(new Runnable() {
         @Override
         public void run() {
           tcpClient.send("000111");

@@ -1,6 +1,7 @@
 package com.welvirio.welvirio4android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,5 +121,13 @@ public class DebugNetworkTest extends AppTestBase {
         tap(socket, R.id.discon_socket);
         tap(socket, R.id.send_finish_btn);
         assertTrue(logged("SocketService", "socket连接错误"));
+    }
+
+    @Test
+    public void socketTestTapsBeforeTheServiceConnectsSendNothing() {
+        SocketActivity socket = launch(SocketActivity.class, null);
+        tap(socket, R.id.sendBtn);
+        tap(socket, R.id.send_finish_btn);
+        assertFalse(socket.isFinishing());
     }
 }
