@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.welvirio.welvirio4android.bean.MessageEvent;
 import com.welvirio.welvirio4android.utils.ToastUtils;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -111,7 +112,8 @@ public class SocketService extends Service {
 
                     System.out.println("初始化SOCKET连接");
 
-                    socket = new Socket();
+                    // Kept to tell a socket that releaseSocket closed from one that failed here.
+                    final Socket own = socket = new Socket();
 
                     try {
                         // The 180000 ms timeout (3 minutes) blocks only this thread.
@@ -142,6 +144,8 @@ public class SocketService extends Service {
                                     EventBus.getDefault().post(new MessageEvent(s));
                                 }
                             }
+                            // The server closed the connection: released and reported below.
+                            throw new EOFException();
                         }
 
 
@@ -175,8 +179,16 @@ public class SocketService extends Service {
 
                         } else {
                             // Also reached when releaseSocket closes the socket while read() is
-                            // blocked, which resets the retry budget.
+                            // blocked, which resets the retry budget. A reset, an end of stream or
+                            // a missing or non-numeric port leaves the socket open: it is released
+                            // here, so a later bind can connect, and reported as an abort.
                             reconnectNum = 3;
+                            if (!own.isClosed()) {
+                                releaseSocket(false);
+                                MessageEvent evt = new MessageEvent("ECONNABORTED");
+                                evt.setType(3);
+                                EventBus.getDefault().post(evt);
+                            }
                         }
 
                     }
@@ -234,8 +246,10 @@ public class SocketService extends Service {
                 public void run() {
 
                     try {
-                        if (null != socket) {
-                            outputStream = socket.getOutputStream();
+                        // Read once: releaseSocket on another thread may null the field meanwhile.
+                        Socket s = socket;
+                        if (null != s) {
+                            outputStream = s.getOutputStream();
                             if (null != outputStream) {
                                 // Encoded as GBK, not the platform default used for reading.
                                 outputStream.write(o.getBytes("gbk"));//发送数据到服务端
@@ -373,6 +387,7 @@ public class SocketService extends Service {
         isReConnect = false;//stop reconnect
         // false so destruction does not start a new connection.
         releaseSocket(false);
+        timer.cancel();
     }
 
 

@@ -17,13 +17,18 @@ public class UdpReceiverService extends Service {
     public static final String TAG = "UdpReceiverService";
     public static final int PORT = 12345;//广播接收者端口
 
+    // The one receive thread and the socket it waits on; onDestroy closes that socket and ends it.
+    private Thread receiveThread;
+    private DatagramSocket datagramSocket;
+    private boolean isDestroyed;
+
     /**
      * 绑定服务时开启接收线程
      */
     @Override
     public IBinder onBind(Intent intent) {
 
-        // Every bind starts another receive thread; null means binders get no interface.
+        // Every bind starts the receive thread unless it runs; null means binders get no interface.
         startThread();
         return null;
 
@@ -50,6 +55,10 @@ public class UdpReceiverService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        synchronized (this) {
+            isDestroyed = true;
+            if (datagramSocket != null) datagramSocket.close();
+        }
         Log.i(TAG, "UdpReceiverService destroyed sucess!!!!");
     }
 
@@ -58,16 +67,22 @@ public class UdpReceiverService extends Service {
      */
 
     private void startThread() {
-        new Thread() {
+        if (receiveThread != null) {
+            return;
+        }
+        receiveThread = new Thread() {
 
             @Override
             public void run() {
 
-                // The loop has no exit and keeps running after onDestroy.
+                // The loop ends once onDestroy has run.
                 while (true) {
                     try {
                         //接受服务端发过来的数据
-                        DatagramSocket datagramSocket = new DatagramSocket(null);
+                        synchronized (UdpReceiverService.this) {
+                            if (isDestroyed) return;
+                            datagramSocket = new DatagramSocket(null);
+                        }
                         // Must be set before bind, which is why the socket is created unbound; it
                         // lets the port be rebound right after the previous close.
                         datagramSocket.setReuseAddress(true);
@@ -77,13 +92,16 @@ public class UdpReceiverService extends Service {
                         DatagramPacket receivePacket = new DatagramPacket(data, data.length);
                         datagramSocket.receive(receivePacket);
                         Log.e(TAG, "接收到的数据为：" + new String(receivePacket.getData(), 0, receivePacket.getLength()));
-                        datagramSocket.close();
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());
+                    } finally {
+                        // Also after a failed bind or receive, so no socket is left open.
+                        if (datagramSocket != null) datagramSocket.close();
                     }
                 }
             }
-        }.start();
+        };
+        receiveThread.start();
 
     }
 }

@@ -12,7 +12,12 @@ import android.widget.TextView;
 
 import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.bean.MessageEvent;
+import com.welvirio.welvirio4android.service.SocketService;
 import com.welvirio.welvirio4android.service.UdpReceiverService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,7 +34,13 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.DeviceServer;
 
@@ -64,6 +76,14 @@ public class DebugNetworkTest extends AppTestBase {
         }
     }
 
+    private static boolean udpPortIsFree() {
+        try (DatagramSocket socket = new DatagramSocket(UdpReceiverService.PORT)) {
+            return true;
+        } catch (SocketException e) {
+            return false;
+        }
+    }
+
     @Test
     public void testScreenOpensLoginAndEsptouchAndStartsUdpReceiver() {
         TestActivity test = launch(TestActivity.class, null);
@@ -75,12 +95,16 @@ public class DebugNetworkTest extends AppTestBase {
         tap(test, R.id.udp_receiver_btn);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UdpReceiverService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(UdpReceiverService.class, started).create().startCommand(0, 1);
+        ServiceController<UdpReceiverService> receiver =
+                Robolectric.buildService(UdpReceiverService.class, started).create().startCommand(0, 1);
         // Datagrams sent before the receiver has bound its port are lost, so keep sending.
         waitUntil(() -> {
             sendUdp("hello 12345");
             return logged(UdpReceiverService.TAG, "hello 12345");
         });
+        // A second start or a bind adds no receiver, and destroying the service frees the port.
+        receiver.startCommand(0, 2).bind().destroy();
+        waitUntil(DebugNetworkTest::udpPortIsFree);
     }
 
     @Test
@@ -120,5 +144,35 @@ public class DebugNetworkTest extends AppTestBase {
         tap(socket, R.id.discon_socket);
         tap(socket, R.id.send_finish_btn);
         assertTrue(logged("SocketService", "socket连接错误"));
+    }
+
+    private final List<String> socketEvents = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onSocketEvent(MessageEvent event) {
+        socketEvents.add(event.getMessage());
+    }
+
+    @Test
+    public void socketServiceReportsAFailedOrEndedConnectionAndConnectsOnTheNextBind() throws IOException {
+        EventBus.getDefault().register(this);
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class).create();
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            service.startCommand(0, 1); // before any bind, so with no port
+            waitUntil(() -> socketEvents.equals(Arrays.asList("ECONNABORTED")));
+            Intent bind = new Intent().putExtra("ip", "127.0.0.1").putExtra("port", String.valueOf(server.getLocalPort()));
+            service.get().onBind(bind);
+            server.accept().close(); // the server ends the connection
+            waitUntil(() -> socketEvents.equals(Arrays.asList("ECONNABORTED", "connected", "ECONNABORTED")));
+            service.get().onBind(bind);
+            Socket reset = server.accept();
+            waitUntil(() -> socketEvents.size() == 4);
+            reset.setSoLinger(true, 0);
+            reset.close(); // the server resets it
+            waitUntil(() -> socketEvents.size() == 5 && "ECONNABORTED".equals(socketEvents.get(4)));
+        } finally {
+            EventBus.getDefault().unregister(this);
+            service.destroy();
+        }
     }
 }
