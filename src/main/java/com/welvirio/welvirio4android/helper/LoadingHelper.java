@@ -134,7 +134,7 @@ public class LoadingHelper {
     public void closeDialogManually(Context con) {
         if (mDialog != null) {
             LogUtil.outLog("activity " + con.getClass().getSimpleName()
-                    + " is not finishing-->" + !((Activity) con).isFinishing());
+                    + " is not finishing-->" + (con instanceof Activity && !((Activity) con).isFinishing()));
             if (con instanceof Activity) {
                 if (!((Activity) con).isFinishing()) {
                     clearLoaingMap();
@@ -162,7 +162,7 @@ public class LoadingHelper {
     public void closeDialogManuallyWithoutActivityState(Context con) {
         if (mDialog != null) {
             LogUtil.outLog("activity " + con.getClass().getSimpleName()
-                    + "is not finishing-->" + !((Activity) con).isFinishing());
+                    + "is not finishing-->" + (con instanceof Activity && !((Activity) con).isFinishing()));
             clearLoaingMap();
             mDialog.dismiss();
             mDialog = null;

@@ -5,22 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
+import com.welvirio.welvirio4android.AppTestBase;
+import com.welvirio.welvirio4android.activity.TestActivity;
 import com.welvirio.welvirio4android.bean.UserEntity;
+import com.welvirio.welvirio4android.helper.LoadingHelper;
 import com.welvirio.welvirio4android.helper.UserHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
 
-/** The request and response rules every call rests on, and the stored user. */
+/** The request and response rules every call rests on, the stored user and the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpRulesTest {
+public class HttpRulesTest extends AppTestBase {
 
     @After
     public void tearDown() {
@@ -85,5 +92,16 @@ public class HttpRulesTest {
         UserHelper.getInstance().clearUser();
         assertFalse(UserHelper.getInstance().isLogined());
         assertNull(UserHelper.getInstance().getUserEntity());
+    }
+
+    @Test
+    public void loadingDialogClosesWithoutACrashWhenGivenTheApplication() {
+        TestActivity screen = launch(TestActivity.class, null);
+        LoadingHelper.getInstance().showProgressDialog(screen, "rules");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LoadingHelper.getInstance().closeDialogManually(RuntimeEnvironment.getApplication());
+        assertTrue(dialog.isShowing());
+        LoadingHelper.getInstance().closeDialogManuallyWithoutActivityState(RuntimeEnvironment.getApplication());
+        assertFalse(dialog.isShowing());
     }
 }
