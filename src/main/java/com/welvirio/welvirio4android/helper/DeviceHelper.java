@@ -163,6 +163,9 @@ public class DeviceHelper {
             nameTv.setText(list.get(index).deviceName);
         } else {
             cell.setVisibility(View.INVISIBLE);
+            if (image != null) {
+                image.setVisibility(View.INVISIBLE);
+            }
         }
 
     }

@@ -83,6 +83,7 @@ public class UserHelper {
      */
     public void clearUser() {
         token = null;
+        userName = null;
         new SPUtil(MyApplication.getContext(), USER_SP).clear();
     }
 

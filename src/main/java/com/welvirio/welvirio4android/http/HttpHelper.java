@@ -117,7 +117,7 @@ public class HttpHelper {
 
     public void upload (String relativeUrl, String path, HttpRequestCallback callBack) {
         File file = new File(path);
-        String fileName = path.substring(path.lastIndexOf("/"));
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("title", "Square Logo")

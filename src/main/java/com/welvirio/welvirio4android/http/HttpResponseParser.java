@@ -9,7 +9,7 @@ public class HttpResponseParser {
 
     public static String get(String jsonStr, String key) {
         JSONObject json = JSONObject.parseObject(jsonStr);
-        if (json.containsKey(key)) {
+        if (json != null && json.containsKey(key)) {
             return json.getString(key);
         }
         return null;
@@ -17,7 +17,7 @@ public class HttpResponseParser {
 
     public static int getInt(String jsonStr, String key) {
         JSONObject json = JSONObject.parseObject(jsonStr);
-        if (json.containsKey(key)) return json.getIntValue(key);
+        if (json != null && json.containsKey(key)) return json.getIntValue(key);
         return -1;
     }
 

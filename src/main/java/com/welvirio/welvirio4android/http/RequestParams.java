@@ -69,7 +69,7 @@ public class RequestParams {
 
     public String form4Get() {
 
-        if (this.mParamsMap == null && this.mParamsMap.size() <= 0) {
+        if (this.mParamsMap == null || this.mParamsMap.size() <= 0) {
             return "";
         }
 
@@ -101,7 +101,7 @@ public class RequestParams {
     public FormBody form4Post() {
         FormBody.Builder builder = new FormBody.Builder();
 
-        if (this.mParamsMap == null && this.mParamsMap.size() <= 0) {
+        if (this.mParamsMap == null || this.mParamsMap.size() <= 0) {
             return builder.build();
         }
 

@@ -108,7 +108,7 @@ public class DebugScreensTest extends AppTestBase {
         assertEquals(1, shown.getChildCount());
         ImageView img = shown.getChildAt(0).findViewById(R.id.imgShow1);
         waitUntil(() -> img.getDrawable() != null && api.table("uploads").size() == 1);
-        assertEquals("/photo.png", api.table("uploads").getJSONObject(0).getString("fileName"));
+        assertEquals("photo.png", api.table("uploads").getJSONObject(0).getString("fileName"));
     }
 
     @Test
