@@ -167,6 +167,13 @@ public abstract class AppTestBase {
         return -1;
     }
 
+    /** Scrolls a paged list up and then down to its end again, where it asks for more. */
+    protected static void scrollUpAndToTheEnd(ListView lv) {
+        lv.setSelection(0);
+        waitUntil(() -> lv.getLastVisiblePosition() < lv.getCount() - 1);
+        lv.setSelection(lv.getCount() - 2);
+    }
+
     /** The laid-out row of the list that shows the text, or null. */
     protected static View row(ListView lv, String text) {
         for (int i = 0; i < lv.getChildCount(); i++) {

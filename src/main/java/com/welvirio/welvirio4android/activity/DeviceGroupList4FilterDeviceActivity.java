@@ -97,6 +97,14 @@ public class DeviceGroupList4FilterDeviceActivity extends BaseActivity implement
             @Override
             public void onFail(int code, String message) {
                 LoadingHelper.getInstance().closeDialogManually(mContext);
+                // As on success, page 1 ends pull-to-refresh and a later page ends load-more; the
+                // failed later page is asked for again by the next load-more.
+                if (mCurrentPage == 1) {
+                    mGroupLv.onRefreshComplete();
+                } else {
+                    mCurrentPage--;
+                    mGroupLv.onLoadMoreComplete();
+                }
                 ToastUtils.showShortToast(mContext, message);
             }
         });

@@ -263,9 +263,13 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 LoadingHelper.getInstance().closeDialogManually(mContext);
-                // Only a first-page load ends the pull-to-refresh indicator here.
+                // A first-page load ends the pull-to-refresh indicator. A later page ends load-more
+                // and steps the page back, so the next load-more asks for the same page again.
                 if (mCurrentPage == 1) {
                     mLv.onRefreshComplete();
+                } else {
+                    mCurrentPage--;
+                    mLv.onLoadMoreComplete();
                 }
                 ToastUtils.showShortToast(mContext, errorMsg);
             }

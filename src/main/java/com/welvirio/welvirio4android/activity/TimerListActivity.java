@@ -148,6 +148,13 @@ public class TimerListActivity extends BaseActivity {
             public void onFail(int errorCode, String errorMsg) {
                 ToastUtils.showShortToast(mContext, errorMsg);
                 LoadingHelper.getInstance().closeDialogManually(mContext);
+                // Both indicators are stopped as on success. A failed later page is asked for again
+                // by the next load-more.
+                mLv.onLoadMoreComplete();
+                mLv.onRefreshComplete();
+                if (page > 1) {
+                    mCurrentPage = page - 1;
+                }
             }
         });
     }

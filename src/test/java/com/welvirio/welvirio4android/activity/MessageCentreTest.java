@@ -14,10 +14,12 @@ import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.adapter.MsgAdapter;
 import com.welvirio.welvirio4android.bean.MsgEntity;
+import com.welvirio.welvirio4android.helper.UserHelper;
 import com.welvirio.welvirio4android.view.pullview.RefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,13 +29,7 @@ public class MessageCentreTest extends AppTestBase {
 
     @Test
     public void filtersPagesAcceptsAShareAndOpensTheDevice() {
-        // 5 seeded messages of the seed user + 6 older alarms = 2 pages of 10
-        for (int i = 0; i < 6; i++) {
-            api.table("messages").add(new JSONObject().fluentPut("messageId", "X" + i).fluentPut("userId", "U1001")
-                    .fluentPut("messageType", "3").fluentPut("messageStatus", "1").fluentPut("deviceId", "D1005")
-                    .fluentPut("messageTitle", "设备告警").fluentPut("messageContent", "较早的告警")
-                    .fluentPut("messageReceivTime", String.valueOf(System.currentTimeMillis() - (300 + i) * 60000L)));
-        }
+        addSixOlderAlarms();
         loginAsSeedUser();
         HomeActivity home = launch(HomeActivity.class, null);
         tap(home, R.id.msg_imgv);
@@ -96,6 +92,32 @@ public class MessageCentreTest extends AppTestBase {
         tap(msgs, R.id.search_imgv);
         waitUntil(() -> rows(lv).size() == 2 && showsText(lv, "李四向您共享了设备"));
         assertFalse(showsText(msgs, "暂无数据"));
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheSamePageLoadsOnTheNextTry() {
+        addSixOlderAlarms();
+        loginAsSeedUser();
+        MessageListActivity msgs = launch(MessageListActivity.class, null);
+        RefreshListView lv = msgs.findViewById(R.id.lv);
+        waitUntil(() -> rows(lv).size() == 10);
+        UserHelper.getInstance().clearUser(); // page 2 is refused
+        lv.setSelection(lv.getCount() - 2);
+        waitUntil(() -> ShadowToast.showedToast("请先登录"));
+
+        loginAsSeedUser();
+        scrollUpAndToTheEnd(lv);
+        waitUntil(() -> rows(lv).size() == 11);
+    }
+
+    /** 5 seeded messages of the seed user + 6 older alarms = 2 pages of 10. */
+    private void addSixOlderAlarms() {
+        for (int i = 0; i < 6; i++) {
+            api.table("messages").add(new JSONObject().fluentPut("messageId", "X" + i).fluentPut("userId", "U1001")
+                    .fluentPut("messageType", "3").fluentPut("messageStatus", "1").fluentPut("deviceId", "D1005")
+                    .fluentPut("messageTitle", "设备告警").fluentPut("messageContent", "较早的告警")
+                    .fluentPut("messageReceivTime", String.valueOf(System.currentTimeMillis() - (300 + i) * 60000L)));
+        }
     }
 
     private JSONObject find(String table, String key, String value) {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.helper.UserHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,6 +141,25 @@ public class TimerTest extends AppTestBase {
         TimerSettingActivity add = followStarted(TimerSettingActivity.class);
         assertEquals("D1001", add.getIntent().getStringExtra("device_id"));
         assertEquals("", ((TextView) add.findViewById(R.id.channel_tv)).getText().toString());
+    }
+
+    @Test
+    public void failedRefreshAndLoadMoreEndAndThatPageLoadsOnTheNextTry() {
+        for (int i = 3; i <= 21; i++) {
+            api.table("timers").add(((JSONObject) timer("T1").clone()).fluentPut("timerId", "T" + i));
+        }
+        TimerListActivity list = fromDetail(R.id.timer_tv, TimerListActivity.class);
+        ListView lv = list.findViewById(R.id.lv);
+        waitUntil(() -> lv.getAdapter() != null && ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 20);
+        UserHelper.getInstance().clearUser(); // both requests are refused
+        pullDown(lv);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        lv.setSelection(lv.getCount() - 2);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+
+        loginAsSeedUser();
+        scrollUpAndToTheEnd(lv);
+        waitUntil(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 21);
     }
 
     /** Clicks the item of the latest bottom dialog that shows the text. */

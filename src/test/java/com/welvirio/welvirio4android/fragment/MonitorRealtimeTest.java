@@ -24,10 +24,12 @@ import com.welvirio.welvirio4android.activity.DeviceNameSetttingActivity;
 import com.welvirio.welvirio4android.activity.DeviceUnsetListActivity;
 import com.welvirio.welvirio4android.activity.HomeActivity;
 import com.welvirio.welvirio4android.activity.MessageListActivity;
+import com.welvirio.welvirio4android.helper.UserHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimerTask;
 
@@ -109,6 +111,25 @@ public class MonitorRealtimeTest extends AppTestBase {
         tap(filter, R.id.device_all_tv);
         waitUntil(() -> count(lv) == 2);
         pause(home);
+    }
+
+    @Test
+    public void groupFilterEndsAFailedLoadMoreAndLoadsThatPageOnTheNextTry() {
+        for (int i = 1; i <= 19; i++) {
+            api.table("groups").add(new JSONObject().fluentPut("groupId", "GX" + i).fluentPut("groupName", "分组" + i)
+                    .fluentPut("userId", "U1001"));
+        }
+        loginAsSeedUser();
+        DeviceGroupList4FilterDeviceActivity filter = launch(DeviceGroupList4FilterDeviceActivity.class, null);
+        ListView groups = filter.findViewById(R.id.group_lv);
+        waitUntil(() -> count(groups) == 20);
+        UserHelper.getInstance().clearUser(); // page 2 is refused
+        groups.setSelection(groups.getCount() - 2);
+        waitUntil(() -> ShadowToast.showedToast("请先登录"));
+
+        loginAsSeedUser();
+        scrollUpAndToTheEnd(groups);
+        waitUntil(() -> count(groups) == 21);
     }
 
     @Test
