@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -79,7 +80,7 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
 
     /**
      * Message 0 triggers a silent re-fetch. Polling is a chain of one-shot messages: each
-     * successful fetch schedules the next through startRefresh.
+     * successful fetch schedules the next through startRefresh, unless stopRefresh ran meanwhile.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -147,8 +148,8 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Removes only the queued message. A request already in flight still completes, and its
-     * onSuccess calls startRefresh again.
+     * Removes only the queued message. A request already in flight still completes, but while
+     * hasStopped is set its onSuccess keeps the picked minutes and does not call startRefresh.
      */
     private void stopRefresh() {
         if (mHandler != null) {
@@ -159,7 +160,9 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
 
     private void startRefresh() {
         hasStopped = false;
-        // 60 * 1000 = 60000 ms, one poll per minute.
+        // 60 * 1000 = 60000 ms, one poll per minute. A poll still queued is replaced, so only one
+        // chain runs.
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessageDelayed(0, 60 * 1000);
     }
 
@@ -294,9 +297,10 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
 
     /**
      * hanFirst only controls whether a progress dialog is shown. Both callbacks close the dialog
-     * either way.
+     * either way. Each fetch lets polling run again until stopRefresh is called.
      */
     public void getChannelCountDownInfo(String relayId, boolean hanFirst) {
+        hasStopped = false;
         if (hanFirst) {
             LoadingHelper.getInstance().showProgressDialog(mContext, TAG);
         }
@@ -312,6 +316,10 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
                     return;
                 }
                 LoadingHelper.getInstance().closeDialogManually(mContext);
+                // A reply for a channel that is no longer selected is dropped.
+                if (!TextUtils.equals(relayId, mRelayId)) {
+                    return;
+                }
                 ChannelCountDownBean countDownBean = (ChannelCountDownBean) bean;
                 mDeviceState = countDownBean.deviceState;
                 if (mDeviceState == 0) {
@@ -325,7 +333,10 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
                     String[] strings = countDownBean.countdownDuration.split(":");
                     totalMinutes = Integer.valueOf(strings[0]) * 60 + Integer.valueOf(strings[1]);
                 }
-                mCountDownTime = totalMinutes;
+                // Minutes picked while this fetch was on its way stay.
+                if (!hasStopped) {
+                    mCountDownTime = totalMinutes;
+                }
 
                 // Current status "1" is shown as "开启" and sets the target to 0; anything else
                 // shows "关闭" with target 1. A server target of "2" makes the view show that
@@ -350,7 +361,13 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
 
                 }
                 // The next poll is scheduled only after a success. A failed fetch ends polling
-                // until the next resume or channel change.
+                // until the next resume or channel change. Once polling was stopped (minutes
+                // picked, or the screen paused), it stays stopped and the dial shows the picked
+                // minutes again.
+                if (hasStopped) {
+                    setViewCountDown();
+                    return;
+                }
                 startRefresh();
                 //UI
                 mCustomeTv.setText("自定义");

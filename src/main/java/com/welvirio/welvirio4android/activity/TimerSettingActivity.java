@@ -369,8 +369,8 @@ public class TimerSettingActivity extends BaseFragmentActivity {
      * 提交定时器数据
      */
     private void addTimer() {
-        // The checks run in this order: device, channel, start and stop time, then frequency. The
-        // first one that fails shows its toast and stops the save.
+        // The checks run in this order: device, channel, start and stop time, frequency, then the
+        // custom weekdays. The first one that fails shows its toast and stops the save.
         RequestParams params = new RequestParams4Hop();
 
         if (TextUtils.isEmpty(mDeviceId)) {
@@ -395,6 +395,12 @@ public class TimerSettingActivity extends BaseFragmentActivity {
 
         if (mTimerExecFreq == -1) {
             ToastUtils.showShortToast(mContext, "请选择重复次数");
+            return;
+        }
+
+        // The custom frequency (5) runs only on the weekdays confirmed in its dialog.
+        if (mTimerExecFreq == 5 && TextUtils.isEmpty(mTimerCustomizeDays)) {
+            ToastUtils.showShortToast(mContext, "请选择重复日期");
             return;
         }
 

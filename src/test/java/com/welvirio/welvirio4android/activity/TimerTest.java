@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
@@ -22,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvirio.welvirio4android.AppTestBase;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 27-29: the timer list, adding a timer, and the channel countdown, from D1001's detail screen. */
 public class TimerTest extends AppTestBase {
@@ -284,6 +288,35 @@ public class TimerTest extends AppTestBase {
     }
 
     @Test
+    public void countdownReplyOnItsWayKeepsPickedMinutesAndDoesNotPollAPausedScreen() {
+        TimerCoutDownActivity screen = fromDetail(R.id.countdown_tv, TimerCoutDownActivity.class);
+        waitUntil(() -> showsText(screen, "开启") && polling(screen));
+
+        // Channel 2 is asked for, then the screen pauses: no poll until it resumes.
+        screen.findViewById(R.id.channel2_rb).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        waitUntil(() -> showsText(screen, "关闭"));
+        assertFalse(polling(screen));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        waitUntil(() -> polling(screen));
+
+        // Channel 1 is asked for, then 5 minutes are picked: the reply keeps them.
+        screen.findViewById(R.id.channel1_rb).performClick();
+        tap(screen, R.id.five_min_tv);
+        waitUntil(() -> showsText(screen, "开启"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.five_minute_checked).getVisibility());
+        assertFalse(polling(screen));
+        tap(screen, R.id.start_tv);
+        waitUntil(screen::isFinishing);
+        assertEquals(5, api.device("D1001").getJSONArray("relayList").getJSONObject(0).getIntValue("cdMinutes"));
+    }
+
+    /** True while the countdown screen has its next poll queued. */
+    private static boolean polling(TimerCoutDownActivity screen) {
+        return ((Handler) ReflectionHelpers.getField(screen, "mHandler")).hasMessages(0);
+    }
+
+    @Test
     public void incompleteTimerAndCountdownAreRefused() {
         TimerListActivity list = fromDetail(R.id.timer_tv, TimerListActivity.class);
         tap(list, R.id.title_bar_right_tv);
@@ -301,6 +334,11 @@ public class TimerTest extends AppTestBase {
         pickTime(setting, R.id.time_end_layout, 7, 0);
         tap(setting, R.id.title_bar_right_tv);
         assertEquals("请选择重复次数", ShadowToast.getTextOfLatestToast());
+        tap(setting, R.id.freq_layout);
+        pickInDialog("自定义");
+        pickInDialog("确定"); // no weekday ticked
+        tap(setting, R.id.title_bar_right_tv);
+        assertEquals("请选择重复日期", ShadowToast.getTextOfLatestToast());
         assertFalse(setting.isFinishing());
         assertEquals(2, api.table("timers").size());
 
