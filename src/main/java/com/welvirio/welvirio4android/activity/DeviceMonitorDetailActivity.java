@@ -216,6 +216,7 @@ public class DeviceMonitorDetailActivity extends BaseActivity {
     }
 
     private PopupWindow popupWindow;
+    private boolean mPopupWithoutDetail;
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void showPopMenu() {
@@ -227,10 +228,12 @@ public class DeviceMonitorDetailActivity extends BaseActivity {
             return;
         }
 
-        // The menu is built only once and then reused. The share-state colours, the click
-        // listeners and the unread-message icon reflect the data as it stood at this first build.
-        // Later refreshes of mDeviceMonitorDetailBean do not change them.
-        if (popupWindow == null) {
+        // The menu is built once the detail has loaded and then reused. The share-state colours,
+        // the click listeners and the unread-message icon reflect the data as it stood at that
+        // build. Later refreshes of mDeviceMonitorDetailBean do not change them. A menu built
+        // before the detail arrived is built again once it has.
+        if (popupWindow == null || mPopupWithoutDetail && mDeviceMonitorDetailBean != null) {
+            mPopupWithoutDetail = mDeviceMonitorDetailBean == null;
 
             View content = LayoutInflater.from(mContext).inflate(R.layout.pop_device_op, null);
             // The PopupWindow width is in raw pixels, so 275 is not scaled by screen density.
@@ -241,7 +244,7 @@ public class DeviceMonitorDetailActivity extends BaseActivity {
             TextView set = (TextView) content.findViewById(R.id.setting_tv);
             TextView delete = (TextView) content.findViewById(R.id.delete_tv);
             // When the detail has not loaded yet, share, setting and delete get no listener and no
-            // colour. Because the popup is cached, that state lasts for the rest of this activity.
+            // colour, until the next opening after the detail has arrived.
             if (mDeviceMonitorDetailBean != null) {
                 // isShareDevice "0" means the user owns the device. Only owners get working share,
                 // setting and delete items. A shared device only gets greyed text.

@@ -2,11 +2,13 @@ package com.welvirio.welvirio4android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ import com.welvirio.welvirio4android.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimerTask;
 
@@ -70,12 +73,34 @@ public class DeviceMonitorDetailTest extends AppTestBase {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(ask).getMessage().toString().contains("删除设备"));
         tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntil(() -> api.device("D1001") == null);
+        waitUntil(() -> api.device("D1001") == null && HomeActivity.class.getName().equals(
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         HomeActivity back = followStarted(HomeActivity.class);
         waitUntil(() -> showsText(back, "一号车间"));
         assertFalse(showsText(back, "车间总闸"));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(back);
+    }
+
+    @Test
+    public void menuOpenedBeforeTheDetailWorksOnceTheDetailHasArrived() throws Exception {
+        // Logged out, the first detail request fails, so the menu is first built without it.
+        Bundle extras = new Bundle();
+        extras.putString("device_id", "D1001");
+        extras.putString("device_name", "车间总闸");
+        DeviceMonitorDetailActivity detail = launch(DeviceMonitorDetailActivity.class, extras);
+        waitUntil(() -> ShadowToast.showedToast("请先登录"));
+        PopupWindow early = openMenu(detail);
+        tap(early.getContentView().findViewById(R.id.setting_tv));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        early.dismiss();
+
+        loginAsSeedUser();
+        java.lang.reflect.Field task = DeviceMonitorDetailActivity.class.getDeclaredField("mTimerTask");
+        task.setAccessible(true);
+        ((TimerTask) task.get(detail)).run();
+        waitUntil(() -> showsText(detail, "WV10000001"));
+        assertStarted(openMenu(detail).getContentView().findViewById(R.id.setting_tv), DeviceSettingActivity.class);
     }
 
     private static PopupWindow openMenu(DeviceMonitorDetailActivity detail) {
