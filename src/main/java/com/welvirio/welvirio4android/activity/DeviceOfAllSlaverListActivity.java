@@ -100,12 +100,14 @@ public class DeviceOfAllSlaverListActivity extends BaseActivity {
     }
 
     /**
-     * Puts only "device_id" and "device_name" into the bundle; no "op_flag" is added.
+     * Opens the slaves of one master: "device_id" and "device_name", with "op_flag"
+     * DEVICE_ALL_SLAVER.
      */
     public static void startActivity(Context context, String deviceId, String deviceName) {
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId);
         bundle.putString("device_name", deviceName);
+        bundle.putSerializable("op_flag", DeviceWatchType.DEVICE_ALL_SLAVER);
         IntentUtil.startActivity(context, DeviceOfAllSlaverListActivity.class, bundle);
     }
 

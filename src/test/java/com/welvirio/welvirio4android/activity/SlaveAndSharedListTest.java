@@ -57,6 +57,17 @@ public class SlaveAndSharedListTest extends AppTestBase {
     }
 
     @Test
+    public void theStartHelperOpensTheSlavesOfAMaster() {
+        loginAsSeedUser();
+        DeviceOfAllSlaverListActivity.startActivity(RuntimeEnvironment.getApplication(), "D1001", "车间总闸");
+        DeviceOfAllSlaverListActivity all = followStarted(DeviceOfAllSlaverListActivity.class);
+        ListView lv = all.findViewById(R.id.lv);
+        waitUntil(() -> text(all, R.id.tv_main_device_no).equals("WV10000001"));
+        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        assertEquals("车间照明", text(lv.getAdapter().getView(0, null, lv).findViewById(R.id.d1), R.id.name_tv));
+    }
+
+    @Test
     public void allDevicesOneUserSharesWithMe() throws Exception {
         // Eight more accepted shares from the same owner make the shared card show "more".
         for (int i = 3; i <= 10; i++) copyDevice("D2002", "D20" + (10 + i), "WV200000" + (10 + i), "仓库支路" + i, "U1001");
