@@ -27,7 +27,9 @@ public class WelcomeActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // finish() only schedules the close. The rest of onCreate still runs and sets the layout.
+    // The launch that initViewAndDate has already posted is cancelled, so the app stays closed.
     if ("exitApp".equals(getIntent().getStringExtra("action"))) {
+      mHandler.removeCallbacks(mRunableTask);
       finish();
     }
     setContentView(R.layout.activity_welcome);
@@ -53,7 +55,8 @@ public class WelcomeActivity extends BaseActivity {
       startActivity(UserHelper.getInstance().isLogined() ? new Intent(mContext, HomeActivity.class) : new Intent(mContext, LoginActivity.class));
       finish();
     };
-    // The handler and task are kept as fields so the click handler can cancel the pending launch.
+    // The handler and task are kept as fields so the exit start and the click handler can cancel
+    // the pending launch.
     mHandler = new Handler();
     mHandler.postDelayed(mRunableTask, 2000);
   }

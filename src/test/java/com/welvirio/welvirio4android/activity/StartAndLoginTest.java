@@ -2,6 +2,7 @@ package com.welvirio.welvirio4android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.helper.UserHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,7 +33,15 @@ public class StartAndLoginTest extends AppTestBase {
         loginAsSeedUser();
         launch(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        followStarted(HomeActivity.class);
+        HomeActivity home = followStarted(HomeActivity.class);
+
+        // Started to exit the app, the splash closes and opens nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        WelcomeActivity.start4Exit(home);
+        WelcomeActivity exit = followStarted(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(exit.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private LoginActivity passwordLogin(String phone, String pwd) {
