@@ -368,14 +368,14 @@ public class HomeActivity extends BaseFragmentActivity {
 
 
     /**
-     * Does nothing when the fragment is already current. Otherwise it hides the current one, adds
-     * or shows the target, commits, and records the target as current. The passed transaction is
-     * committed here, so callers must not reuse it.
+     * Does nothing when the fragment is already current. Otherwise it hides the current one, shows
+     * the target, commits, and records the target as current. The passed transaction is committed
+     * here, so callers must not reuse it.
      */
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment) {
         if (currentFragment == fragment) return;
-        if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
-            transaction.hide(currentFragment).add(R.id.bottom_banner, fragment).commit();
+        if (!fragment.isAdded()) { // 未被添加的页面由 ViewPager 添加，这里只标记为显示
+            transaction.hide(currentFragment).show(fragment).commit();
         } else {
             transaction.hide(currentFragment).show(fragment).commit();
         }

@@ -20,7 +20,9 @@ import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.service.MyMqttService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
@@ -54,6 +56,22 @@ public class HomeTest extends AppTestBase {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(showsText(home, "下一步"));
+    }
+
+    @Test
+    public void aRecreatedHomeShowsItsTabsInThePagerNotInTheTabBar() {
+        // Recreated (e.g. on rotation), Home's pager keeps the restored pages, so the tab's own
+        // fragments are not added.
+        loginAsSeedUser();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup().recreate();
+        HomeActivity home = controller.get();
+        RadioGroup tabs = home.findViewById(R.id.bottom_banner);
+        int buttons = tabs.getChildCount();
+        home.findViewById(R.id.device_addding_rb).performClick();
+        home.findViewById(R.id.monitor_realtime_rb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(buttons, tabs.getChildCount());
+        controller.pause().stop().destroy();
     }
 
     @Test
