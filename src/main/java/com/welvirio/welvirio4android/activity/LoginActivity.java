@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
                     mPwdOrVeriCodeEt.setText("");
                 }
                 mPwdOrVeriCodeEt.setHint(R.string.input_phone_vercode);
-                mPwdOrVeriCodeEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mPwdOrVeriCodeEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case R.id.login_by_pwd:
                 mTitleBar.setTitleText("密码登录");
@@ -325,6 +325,13 @@ public class LoginActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown stops with the screen.
+        mHandler.removeCallbacks(runnable);
+    }
+
     private void dealBack() {
         if (isExitApp) {
             HomeActivity.startActivity4ExitApp(mContext);
@@ -355,6 +362,7 @@ public class LoginActivity extends BaseActivity {
         try {
             InputStream is = getAssets().open(fileName);
             result = getString(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -307,6 +307,8 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
         } else if (mCurrentIndex >= mDeviceMonitorSpecListObj.list.size()) {
             // init next page
             if (mCurrentPage >= mTotalPage) {
+                // Auto play stops at the last record.
+                cancelAutoPlay();
                 ToastUtils.showShortToast(mContext, "已经是最后一条数据");
                 return;
             }
@@ -395,16 +397,19 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
         mMonitorAutoImgv.setImageResource(R.drawable.monitor_pause);
         // valid data and start auto play
         if (mHandler == null) {
-            // Created once and reused. Each message shows the next record and queues another
-            // what==0 message after delaySeconds, so playback loops until cancelAutoPlay removes
-            // them. It is bound to the thread that first calls showDataListAuto, which is the
-            // click thread.
+            // Created once and reused. Each message shows the next record and, while auto play is
+            // on, queues another what==0 message after delaySeconds, so playback loops until
+            // cancelAutoPlay removes them or the last record is reached. It is bound to the thread
+            // that first calls showDataListAuto, which is the click thread.
             mHandler = new Handler() {
                 @Override
                 public void handleMessage(android.os.Message msg) {
                     super.handleMessage(msg);
                     if (msg != null) {
                         showNextDeviceData();
+                        if (mPlayEnum != PlayEnum.AUTO) {
+                            return;
+                        }
 
                         android.os.Message message = new android.os.Message();
                         message.arg1 = mCurrentIndex;

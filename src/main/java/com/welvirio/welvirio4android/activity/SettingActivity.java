@@ -176,6 +176,10 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled edit leaves the labels as they are.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case NAME_SETTING_CODE:
                 mNameTv.setText(UserHelper.getInstance().getUserEntity().userName);

@@ -134,6 +134,11 @@ public class SpecItemModificationActivity extends BaseActivity {
     private String mDeviceName;
     private void setDeviceName(String deviceId) {
         String name = mNameEt.getText().toString().trim();
+        // Blank input is refused here, as in setName and setCompany.
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.showShortToast(mContext, R.string.please_input_device_name);
+            return;
+        }
         RequestParams params = new RequestParams4Hop();
         params.add("deviceId", deviceId);
         params.add("deviceName", name);
