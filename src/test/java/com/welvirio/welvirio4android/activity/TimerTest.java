@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
@@ -23,9 +24,12 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSONObject;
 import com.welvirio.welvirio4android.AppTestBase;
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.helper.UserHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 27-29: the timer list, adding a timer, and the channel countdown, from D1001's detail screen. */
 public class TimerTest extends AppTestBase {
@@ -140,6 +145,25 @@ public class TimerTest extends AppTestBase {
         TimerSettingActivity add = followStarted(TimerSettingActivity.class);
         assertEquals("D1001", add.getIntent().getStringExtra("device_id"));
         assertEquals("", ((TextView) add.findViewById(R.id.channel_tv)).getText().toString());
+    }
+
+    @Test
+    public void failedRefreshAndLoadMoreEndAndThatPageLoadsOnTheNextTry() {
+        for (int i = 3; i <= 21; i++) {
+            api.table("timers").add(((JSONObject) timer("T1").clone()).fluentPut("timerId", "T" + i));
+        }
+        TimerListActivity list = fromDetail(R.id.timer_tv, TimerListActivity.class);
+        ListView lv = list.findViewById(R.id.lv);
+        waitUntil(() -> lv.getAdapter() != null && ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 20);
+        UserHelper.getInstance().clearUser(); // both requests are refused
+        pullDown(lv);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        lv.setSelection(lv.getCount() - 2);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+
+        loginAsSeedUser();
+        scrollUpAndToTheEnd(lv);
+        waitUntil(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 21);
     }
 
     /** Clicks the item of the latest bottom dialog that shows the text. */
@@ -264,6 +288,35 @@ public class TimerTest extends AppTestBase {
     }
 
     @Test
+    public void countdownReplyOnItsWayKeepsPickedMinutesAndDoesNotPollAPausedScreen() {
+        TimerCoutDownActivity screen = fromDetail(R.id.countdown_tv, TimerCoutDownActivity.class);
+        waitUntil(() -> showsText(screen, "开启") && polling(screen));
+
+        // Channel 2 is asked for, then the screen pauses: no poll until it resumes.
+        screen.findViewById(R.id.channel2_rb).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        waitUntil(() -> showsText(screen, "关闭"));
+        assertFalse(polling(screen));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        waitUntil(() -> polling(screen));
+
+        // Channel 1 is asked for, then 5 minutes are picked: the reply keeps them.
+        screen.findViewById(R.id.channel1_rb).performClick();
+        tap(screen, R.id.five_min_tv);
+        waitUntil(() -> showsText(screen, "开启"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.five_minute_checked).getVisibility());
+        assertFalse(polling(screen));
+        tap(screen, R.id.start_tv);
+        waitUntil(screen::isFinishing);
+        assertEquals(5, api.device("D1001").getJSONArray("relayList").getJSONObject(0).getIntValue("cdMinutes"));
+    }
+
+    /** True while the countdown screen has its next poll queued. */
+    private static boolean polling(TimerCoutDownActivity screen) {
+        return ((Handler) ReflectionHelpers.getField(screen, "mHandler")).hasMessages(0);
+    }
+
+    @Test
     public void incompleteTimerAndCountdownAreRefused() {
         TimerListActivity list = fromDetail(R.id.timer_tv, TimerListActivity.class);
         tap(list, R.id.title_bar_right_tv);
@@ -281,6 +334,11 @@ public class TimerTest extends AppTestBase {
         pickTime(setting, R.id.time_end_layout, 7, 0);
         tap(setting, R.id.title_bar_right_tv);
         assertEquals("请选择重复次数", ShadowToast.getTextOfLatestToast());
+        tap(setting, R.id.freq_layout);
+        pickInDialog("自定义");
+        pickInDialog("确定"); // no weekday ticked
+        tap(setting, R.id.title_bar_right_tv);
+        assertEquals("请选择重复日期", ShadowToast.getTextOfLatestToast());
         assertFalse(setting.isFinishing());
         assertEquals(2, api.table("timers").size());
 
