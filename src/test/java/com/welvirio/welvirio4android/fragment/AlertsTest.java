@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
@@ -90,11 +91,15 @@ public class AlertsTest extends AppTestBase {
         UserHelper.getInstance().clearUser();
         int toasts = ShadowToast.shownToastCount();
         lv.setSelection(lv.getCount() - 2);
-        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        // The failed load-more shows its toast and ends its spinner.
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts && showsText(lv, "加载更多"));
         lv.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
+        int toastsBeforePull = ShadowToast.shownToastCount();
         pull(lv);
-        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        // So does the failed pull: its header folds away.
+        View header = ((ViewGroup) lv.getChildAt(0)).getChildAt(0);
+        waitUntil(() -> ShadowToast.shownToastCount() > toastsBeforePull && header.getLayoutParams().height == 0);
 
         loginAsSeedUser();
         lv.setSelection(lv.getCount() - 2);

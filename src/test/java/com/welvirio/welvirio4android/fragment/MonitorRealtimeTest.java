@@ -137,9 +137,7 @@ public class MonitorRealtimeTest extends AppTestBase {
         lv.setSelection(lv.getCount() - 2);
         letAnswersArrive();
         loginAsSeedUser();
-        lv.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        lv.setSelection(lv.getCount() - 2);
+        scrollUpAndToTheEnd(lv);
         waitUntil(() -> count(lv) == 11);
         pause(home);
     }
