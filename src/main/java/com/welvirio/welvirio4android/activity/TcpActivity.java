@@ -60,6 +60,13 @@ public class TcpActivity extends BaseActivity {
 
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The worker ends with the screen once its queued sends have run.
+    mExecutor.shutdown();
+  }
+
   @OnClick(R.id.tcp_tv)
   public void onViewClicked() {
 
