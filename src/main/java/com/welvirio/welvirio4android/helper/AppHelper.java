@@ -1,5 +1,7 @@
 package com.welvirio.welvirio4android.helper;
 
+import com.welvirio.welvirio4android.constants.CommonConstants;
+
 public class AppHelper {
 
     private static volatile AppHelper instance;
@@ -24,11 +26,11 @@ public class AppHelper {
 
 
     /**
-     * The two compared literals never match, so the else value is always returned. The same holds
-     * for getDefaultWifiPwd.
+     * ENV is "RELEASE", not "XING", so the else value is always returned. The same holds for
+     * getDefaultWifiPwd.
      */
     public String getDefaultWifi() {
-        if ("RELEASE".equals("XING")) {
+        if (CommonConstants.ENV.equals("XING")) {
             return "xingxingWifi";
         } else {
             return "ipgogo";
@@ -36,7 +38,7 @@ public class AppHelper {
 
     }
     public String getDefaultWifiPwd() {
-        if ("RELEASE".equals("XING")) {
+        if (CommonConstants.ENV.equals("XING")) {
             return "<ALT_WIFI_PASSWORD>";
         } else {
             return "<DEFAULT_WIFI_PASSWORD>";

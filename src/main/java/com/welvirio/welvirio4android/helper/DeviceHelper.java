@@ -14,6 +14,7 @@ import com.welvirio.welvirio4android.bean.DeviceEntity;
 import com.welvirio.welvirio4android.bean.DeviceList4AllUserSharedEntity;
 import com.welvirio.welvirio4android.bean.DeviceUnsetBean;
 import com.welvirio.welvirio4android.bean.SubDeviceListBean;
+import com.welvirio.welvirio4android.constants.CommonConstants;
 import com.welvirio.welvirio4android.utils.IntentUtil;
 import com.welvirio.welvirio4android.utils.ToastUtils;
 
@@ -90,9 +91,9 @@ public class DeviceHelper {
      * 设备状态轮询次数
      */
     public int getDeviceStautusLoopTimes() {
-        // The literal comparison below never matches, so this always yields 20.
+        // ENV is "RELEASE", not "XING", so this always yields 20.
         int loopTimes = 20;
-        if ("RELEASE".equals("XING")) {
+        if (CommonConstants.ENV.equals("XING")) {
             loopTimes = 5;
         } else {
             loopTimes = 20;
