@@ -47,7 +47,7 @@ public class AppHelper {
     }
 
     public String getDefaultSocketIp() {
-        return System.getProperty("device.ip", "192.168.4.1");
+        return System.getProperty("device.ip", CommonConstants.SOCKET_IP_RELEASE);
     }
 
 
