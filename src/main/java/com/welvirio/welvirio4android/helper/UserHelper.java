@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.welvirio.welvirio4android.MyApplication;
 import com.welvirio.welvirio4android.bean.UserEntity;
+import com.welvirio.welvirio4android.http.HttpConstants;
 import com.welvirio.welvirio4android.http.HttpHelper;
 import com.welvirio.welvirio4android.http.HttpRequestCallback;
 import com.welvirio.welvirio4android.http.RequestParams4Hop;
@@ -143,7 +144,7 @@ public class UserHelper {
     }
 
     public void getUserFromNet(Context con, OnUserInfoBack infoBack) {
-        String path = "/api/v1/user/get";
+        String path = HttpConstants.USER_INFO;
         RequestParams4Hop params4Hop = new RequestParams4Hop();
         HttpHelper.getInstance().post(path, params4Hop, new HttpRequestCallback(UserEntity.class, "userInfo") {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.http.HttpConstants;
 import com.welvirio.welvirio4android.http.HttpHelper;
 import com.welvirio.welvirio4android.http.HttpRequestCallback;
 import com.welvirio.welvirio4android.http.RequestParams4Hop;
@@ -21,7 +22,7 @@ public class SetUnreadMsg {
     public static void setUnreadMessageColor(final ImageView imageView, Context context) {
         RequestParams4Hop params = new RequestParams4Hop();
 
-        HttpHelper.getInstance().post("/api/v1/message/unread", params, new HttpRequestCallback(Integer.class, "count") {
+        HttpHelper.getInstance().post(HttpConstants.UNREAD_MESSAGE_NUM, params, new HttpRequestCallback(Integer.class, "count") {
             @Override
             public void onSuccess(Object response) {
                 Integer unreadCount = (Integer) response;
