@@ -78,7 +78,7 @@ public class RequestParams {
         StringBuilder sb = new StringBuilder();
 
         while(iterator.hasNext()) {
-            String akey = (String)iterator.next();
+            String akey = iterator.next();
             String aValue = this.mParamsMap.get(akey);
             sb.append("&" + akey);
             sb.append("=" + encode(aValue));
@@ -110,7 +110,7 @@ public class RequestParams {
 
 
         while(prefix.hasNext()) {
-            String key = (String)prefix.next();
+            String key = prefix.next();
             String value = this.mParamsMap.get(key);
             if (value != null) {
                 builder.add(key, value);
