@@ -106,11 +106,11 @@ public class RequestParams {
         }
 
         Set<String> keySet = this.mParamsMap.keySet();
-        Iterator<String> prefix = keySet.iterator();
+        Iterator<String> iterator = keySet.iterator();
 
 
-        while(prefix.hasNext()) {
-            String key = prefix.next();
+        while(iterator.hasNext()) {
+            String key = iterator.next();
             String value = this.mParamsMap.get(key);
             if (value != null) {
                 builder.add(key, value);
