@@ -40,7 +40,7 @@ public class SocketService extends Service {
     private OutputStream outputStream;
     private String ip;
     private String port;
-    private SocketBinder sockerBinder = new SocketBinder();
+    private SocketBinder socketBinder = new SocketBinder();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -52,7 +52,7 @@ public class SocketService extends Service {
         // onStartCommand also calls this, and the guard in initSocket stops a second socket from
         // being created when both paths run.
         initService();
-        return sockerBinder;
+        return socketBinder;
     }
 
     // 给调用者返回IBinder实例
