@@ -132,16 +132,16 @@ public class SocketService extends Service {
                             // Each read() produces one event, so one server message may arrive
                             // split across events or merged with the next.
                             while ((len = ins.read(bf)) != -1) {
-                                String s = new String(bf, 0, len).trim();   // 收取到的消息
-                                System.out.println("data:" + s);
-                                Log.i("tcp", "收到服务器的数据----------------1-----------------------------:" + s);
+                                String msg = new String(bf, 0, len).trim();   // 收取到的消息
+                                System.out.println("data:" + msg);
+                                Log.i("tcp", "收到服务器的数据----------------1-----------------------------:" + msg);
                                 // Compared after trim, so the greeting is dropped even with
                                 // trailing whitespace or a newline.
-                                if ( "Welcome to the AsyncSocket Echo Server".equals(s)){
+                                if ( "Welcome to the AsyncSocket Echo Server".equals(msg)){
                                     //先传输过来的数据不做显示
                                 } else {
-                                    Log.i("tcp", "收到服务器的数据--------------2-------------------------------:" + s);
-                                    EventBus.getDefault().post(new MessageEvent(s));
+                                    Log.i("tcp", "收到服务器的数据--------------2-------------------------------:" + msg);
+                                    EventBus.getDefault().post(new MessageEvent(msg));
                                 }
                             }
                             // The server closed the connection: released and reported below.
