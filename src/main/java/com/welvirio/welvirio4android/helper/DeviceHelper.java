@@ -181,15 +181,15 @@ public class DeviceHelper {
         if (list.size() > index) {
             cell.setVisibility(View.VISIBLE);
             //设备名字
-            final DeviceUnsetBean subDeviceListBean = list.get(index);
+            final DeviceUnsetBean unsetBean = list.get(index);
             cell.setOnClickListener(v -> {
-                if (TextUtils.isEmpty(subDeviceListBean.deviceId)) {
+                if (TextUtils.isEmpty(unsetBean.deviceId)) {
                     ToastUtils.showShortToast(con, "设备不存在，请选择设备");
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("device_id", subDeviceListBean.deviceId);
-                bundle.putString("device_name", subDeviceListBean.deviceName);
+                bundle.putString("device_id", unsetBean.deviceId);
+                bundle.putString("device_name", unsetBean.deviceName);
                 IntentUtil.startActivity(con, DeviceNameSetttingActivity.class, bundle);
             });
             //设备图标
@@ -197,7 +197,7 @@ public class DeviceHelper {
 
             //设备状态
             ImageView deviceImgvStatus = cell.findViewById(R.id.device_imgv_status);
-            switch (subDeviceListBean.wifiStatus) {
+            switch (unsetBean.wifiStatus) {
                 case 0:
                     //0:离线
                     statusImgv.setImageResource(R.drawable.sub_device_net);
@@ -228,26 +228,26 @@ public class DeviceHelper {
         if (list.size() > index) {
             cell.setVisibility(View.VISIBLE);
             //设备名字
-            final DeviceList4AllUserSharedEntity subDeviceListBean = list.get(index);
+            final DeviceList4AllUserSharedEntity sharedEntity = list.get(index);
             // Here the offline check runs before the empty-id check, the reverse of showItemCell.
             // An offline device with no id therefore shows the offline toast.
             cell.setOnClickListener(v -> {
-                if (subDeviceListBean.wifiStatus == 0) {
+                if (sharedEntity.wifiStatus == 0) {
                     ToastUtils.showShortToast(con, R.string.device_has_offline);
                     return;
                 }
-                if (TextUtils.isEmpty(subDeviceListBean.deviceId)) {
+                if (TextUtils.isEmpty(sharedEntity.deviceId)) {
                     ToastUtils.showShortToast(con, "设备id为空，跳转异常");
                     return;
                 }
-                DeviceMonitorDetailActivity.startActivityWithDeviceIdAndName(con, subDeviceListBean.deviceId, subDeviceListBean.deviceName);
+                DeviceMonitorDetailActivity.startActivityWithDeviceIdAndName(con, sharedEntity.deviceId, sharedEntity.deviceName);
             });
             //设备图标
             ImageView statusImgv = cell.findViewById(R.id.wifi_status_imgv);
 
             //设备状态
             ImageView deviceImgvStatus = cell.findViewById(R.id.device_imgv_status);
-            switch (subDeviceListBean.wifiStatus) {
+            switch (sharedEntity.wifiStatus) {
                 case 0:
                     //0:离线
                     statusImgv.setImageResource(R.drawable.sub_device_net);
@@ -255,11 +255,11 @@ public class DeviceHelper {
                     break;
                 case 1:
                     //1:在线
-                    if (subDeviceListBean.alertStatus == 0) {
+                    if (sharedEntity.alertStatus == 0) {
                         //0: 正常
                         statusImgv.setImageResource(R.drawable.sub_device_net_on);
                         deviceImgvStatus.setImageResource(R.drawable.sub_device_online);
-                    } else if (subDeviceListBean.alertStatus == 1) {
+                    } else if (sharedEntity.alertStatus == 1) {
                         statusImgv.setImageResource(R.drawable.sub_device_net_on);
                         deviceImgvStatus.setImageResource(R.drawable.sub_device_warning_1);
                     }
