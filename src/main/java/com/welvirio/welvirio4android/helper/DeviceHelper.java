@@ -60,14 +60,14 @@ public class DeviceHelper {
      * Same rule: only "1" means single-phase, and everything else means three-phase.
      */
     public String getDevicePhase(String phase) {
-        String type = "";
+        String phaseText = "";
         if ("1".equals(phase)) {
-            type = "单相设备";
+            phaseText = "单相设备";
         } else {
-            type = "三相设备";
+            phaseText = "三相设备";
         }
 
-        return type;
+        return phaseText;
     }
 
     /**
