@@ -282,27 +282,27 @@ public class DeviceHelper {
      * NullPointerException, because a switch on a String calls hashCode.
      */
     public String getTimerFreq(String type) {
-        String temp = "";
+        String freqText = "";
         switch (type) {
             case "1":
-                temp = "执行一次";
+                freqText = "执行一次";
                 break;
             case "2":
-                temp = "每天执行";
+                freqText = "每天执行";
                 break;
             case "3":
-                temp = "工作日执行";
+                freqText = "工作日执行";
                 break;
             case "4":
-                temp = "休息日执行";
+                freqText = "休息日执行";
                 break;
             case "5":
-                temp = "自定义执行";
+                freqText = "自定义执行";
                 break;
             default:
-                temp = "未知";
+                freqText = "未知";
                 break;
         }
-        return temp;
+        return freqText;
     }
 }
