@@ -46,9 +46,9 @@ public class UdpReceiverService extends Service {
         // A start (TestActivity's UDP button) opens the receive thread as a bind does.
         startThread();
         //返回START_STICKY 系统在资源充足时会 进行此时重新创建 保持服务开启
-        int r = super.onStartCommand(intent, flags, startId);
-        Log.i(TAG, "UdpReceiverService started sucess!!!!" + r);
-        return r;
+        int result = super.onStartCommand(intent, flags, startId);
+        Log.i(TAG, "UdpReceiverService started sucess!!!!" + result);
+        return result;
 
     }
 
