@@ -491,7 +491,7 @@ public class WifiSelectingActivity extends BaseActivity {
         if (WifiSupport.getWifiCipher(capabilities) == WifiSupport.WifiCipherType.WIFICIPHER_NOPASS) {
             WifiConfiguration configuration = WifiSupport.isExsits(bean.getWifiName(), mContext);
             if (configuration == null) {
-                WifiConfiguration tempConfig = WifiSupport.createWifiConfig1(bean.getWifiName(), null, WifiSupport.WifiCipherType.WIFICIPHER_NOPASS);
+                WifiConfiguration tempConfig = WifiSupport.createWifiConfig(bean.getWifiName(), null, WifiSupport.WifiCipherType.WIFICIPHER_NOPASS);
                 return WifiSupport.addNetWork(tempConfig, mContext);
             } else {
                 return WifiSupport.addNetWork(configuration, mContext);
@@ -505,7 +505,7 @@ public class WifiSelectingActivity extends BaseActivity {
             if (configuration != null && TextUtils.isEmpty(pwd)) {
                 return WifiSupport.addNetWork(configuration, mContext);
             } else {
-                WifiConfiguration wifiConfiguration = WifiSupport.createWifiConfig1(bean.getWifiName(), pwd, WifiSupport.getWifiCipher(capabilities));
+                WifiConfiguration wifiConfiguration = WifiSupport.createWifiConfig(bean.getWifiName(), pwd, WifiSupport.getWifiCipher(capabilities));
                 return WifiSupport.addNetWork(wifiConfiguration, mContext);
             }
         }

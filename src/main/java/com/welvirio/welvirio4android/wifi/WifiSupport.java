@@ -163,7 +163,7 @@ public class WifiSupport {
         return null;
     }
 
-    public static WifiConfiguration createWifiConfig1(String ssid, String pwd, WifiCipherType type) {
+    public static WifiConfiguration createWifiConfig(String ssid, String pwd, WifiCipherType type) {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "\"" + ssid + "\"";
         if (type == WifiCipherType.WIFICIPHER_WPA) {
@@ -202,7 +202,7 @@ public class WifiSupport {
     public static boolean connectWifi(Context context, String ssid) {
         WifiConfiguration config = isExsits(ssid, context);
         if (config == null) {
-            config = createWifiConfig1(ssid, null, WifiCipherType.WIFICIPHER_NOPASS);
+            config = createWifiConfig(ssid, null, WifiCipherType.WIFICIPHER_NOPASS);
         }
         return addNetWork(config, context);
     }
@@ -220,6 +220,6 @@ public class WifiSupport {
         } else {
             type = WifiCipherType.WIFICIPHER_WPA;
         }
-        return addNetWork(createWifiConfig1(bean.getWifiName(), pwd, type), context);
+        return addNetWork(createWifiConfig(bean.getWifiName(), pwd, type), context);
     }
 }
