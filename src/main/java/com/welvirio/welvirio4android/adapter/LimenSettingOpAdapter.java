@@ -133,23 +133,23 @@ public class LimenSettingOpAdapter extends MyBaseAdapter<LimenSetingOpEntity> {
             // Merges entries that share a targetDevicePhase. The first entry for a phase takes the
             // missing bound from each later one. For example, phase A with up "10" followed by A
             // with down "2" gives one A entry carrying both.
-            Map<String, LimenSetingOpEntity> stringSetMap = new HashMap<>();
+            Map<String, LimenSetingOpEntity> entityByPhase = new HashMap<>();
             for (LimenSetingOpEntity limenOpEntity : mList) {
-                if (stringSetMap.containsKey(limenOpEntity.targetDevicePhase)) {
-                    LimenSetingOpEntity addValueIntoIt = stringSetMap.get(limenOpEntity.targetDevicePhase);
+                if (entityByPhase.containsKey(limenOpEntity.targetDevicePhase)) {
+                    LimenSetingOpEntity addValueIntoIt = entityByPhase.get(limenOpEntity.targetDevicePhase);
                     if (!TextUtils.isEmpty(addValueIntoIt.upValue)) {
                         addValueIntoIt.downValue = limenOpEntity.downValue;
                     } else {
                         addValueIntoIt.upValue = limenOpEntity.upValue;
                     }
                 } else {
-                    stringSetMap.put(limenOpEntity.targetDevicePhase, limenOpEntity);
+                    entityByPhase.put(limenOpEntity.targetDevicePhase, limenOpEntity);
                 }
             }
-            LimenSetingOpEntity[] topsPlayList1 = new LimenSetingOpEntity[stringSetMap.size()];
+            LimenSetingOpEntity[] mergedEntities = new LimenSetingOpEntity[entityByPhase.size()];
             // The array order follows HashMap iteration, not list order.
-            stringSetMap.values().toArray(topsPlayList1);
-            return JSON.toJSONString(topsPlayList1);
+            entityByPhase.values().toArray(mergedEntities);
+            return JSON.toJSONString(mergedEntities);
         }
     }
 
