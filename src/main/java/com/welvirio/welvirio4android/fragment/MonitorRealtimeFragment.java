@@ -97,8 +97,8 @@ public class MonitorRealtimeFragment extends BaseFragment {
     private int mCurrentPage = 1;
     private int mTotalPage; // 翻页使用
     private int mDataType; // 0 代表我的设备，1 代表共享设备
-    private String sGroupId = null;
-    private String sSreachText = null;
+    private String mGroupId = null;
+    private String mSearchText = null;
     private boolean mIsCreated;
 
 
@@ -332,11 +332,11 @@ public class MonitorRealtimeFragment extends BaseFragment {
                 mSharedDeviceTv.setTextSize(18);
                 break;
             case R.id.search_imgv:
-                // The search text is kept in sSreachText, and the request goes to the tab
+                // The search text is kept in mSearchText, and the request goes to the tab
                 // currently shown, starting again from page 1.
                 String text = mEt.getText().toString().trim();
                 mCurrentPage = 1;
-                sSreachText = text;
+                mSearchText = text;
                 getDeviceList(text);
                 break;
         }
@@ -479,7 +479,7 @@ public class MonitorRealtimeFragment extends BaseFragment {
      */
     private void getDeviceList(String inputText) {
         if(mDataType == 0) {
-            getDeviceList(inputText, sGroupId);
+            getDeviceList(inputText, mGroupId);
         } else {
             getShareList(inputText);
         }
@@ -667,11 +667,11 @@ public class MonitorRealtimeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageArrived(GroupSelectingEvent event) {
-        // Runs on the main thread. The group is kept in sGroupId so later searches and refreshes
+        // Runs on the main thread. The group is kept in mGroupId so later searches and refreshes
         // of my devices keep the filter. The request always goes to the my-devices list, and
         // showDeviceList then switches the list back to that tab.
         mCurrentPage = 1;
-        sGroupId = event.groupId;
+        mGroupId = event.groupId;
         getDeviceList(mEt.getText().toString().trim(), event.groupId);
     }
 
