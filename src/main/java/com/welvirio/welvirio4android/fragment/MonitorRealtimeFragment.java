@@ -638,7 +638,7 @@ public class MonitorRealtimeFragment extends BaseFragment {
         if(ListUtils.isEmpty(list)) {
             return;
         }
-        List<DeviceSharedListObject.DeviceSharedGroupListObj> list1 = filterList4DeviceSharedList(list);
+        List<DeviceSharedListObject.DeviceSharedGroupListObj> filteredList = filterList4DeviceSharedList(list);
 
         if(mDeviceMonitorSharedAdapter == null) {
             mDeviceMonitorSharedAdapter = new DeviceMonitorSharedAdapter(getActivity());
@@ -657,7 +657,7 @@ public class MonitorRealtimeFragment extends BaseFragment {
         } else {
             mLv.onLoadMoreComplete();
         }
-        mDeviceMonitorSharedAdapter.loadData(list1);
+        mDeviceMonitorSharedAdapter.loadData(filteredList);
     }
 
 
