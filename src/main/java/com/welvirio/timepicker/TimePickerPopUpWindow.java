@@ -123,9 +123,9 @@ public class TimePickerPopUpWindow extends PopupWindow
 
     /**
      * Each call toggles the inner popup. If it is showing, it is dismissed. Otherwise it is
-     * created on the first call and shown below eff2.
+     * created on the first call and shown below anchor.
      */
-    public void getPopUpWindow(Context context,int f,View eff2)
+    public void getPopUpWindow(Context context,int f,View anchor)
     {
         mContext=context;
         // A default config is used only when none was set, so Builder settings such as the
@@ -167,7 +167,7 @@ public class TimePickerPopUpWindow extends PopupWindow
                 popupWindow.setFocusable(true);
                 popupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(android.R.color.transparent));
             }
-            popupWindow.showAsDropDown(eff2);
+            popupWindow.showAsDropDown(anchor);
         }
 
         // 设置监听
