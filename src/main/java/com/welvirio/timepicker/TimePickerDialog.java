@@ -72,10 +72,10 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.cancel_tv) {
+        int id = v.getId();
+        if (id == R.id.cancel_tv) {
             dismiss();
-        } else if (i == R.id.sure_tv) {
+        } else if (id == R.id.sure_tv) {
             sureClicked();
         }
     }
