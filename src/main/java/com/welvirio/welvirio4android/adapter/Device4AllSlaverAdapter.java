@@ -88,11 +88,11 @@ public class Device4AllSlaverAdapter extends MyBaseAdapter<SubDeviceListBean> {
             return 1;
         } else {
             // The row count rounds up: 9 items give 9/4 = 2, plus 1 for the remainder, so 3 rows.
-            int n1 = mList.size() / mRowSize;
+            int rowCount = mList.size() / mRowSize;
             if (mList.size() % mRowSize > 0) {
-                n1++;
+                rowCount++;
             }
-            return n1;
+            return rowCount;
         }
     }
 

@@ -52,11 +52,11 @@ public class DeviceAllUserSharedListAdapter extends MyBaseAdapter<DeviceList4All
             return 1;
         } else {
             // The row count rounds up: 5 items give 5/4 = 1, plus 1 for the remainder, so 2 rows.
-            int n = mList.size() / mRowSize;
+            int rowCount = mList.size() / mRowSize;
             if (mList.size() % mRowSize > 0) {
-                n++;
+                rowCount++;
             }
-            return n;
+            return rowCount;
         }
     }
 
