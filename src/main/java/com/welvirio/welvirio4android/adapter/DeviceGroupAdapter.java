@@ -32,8 +32,8 @@ public class DeviceGroupAdapter extends MyBaseAdapter<DeviceGroupEntity> {
             convertView.setTag(holder);
         }
 
-        DeviceGroupEntity d = mList.get(position);
-        holder.mNameTv.setText(d.groupName);
+        DeviceGroupEntity group = mList.get(position);
+        holder.mNameTv.setText(group.groupName);
         return convertView;
     }
 
