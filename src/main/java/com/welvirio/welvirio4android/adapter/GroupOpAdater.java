@@ -113,10 +113,10 @@ public class GroupOpAdater extends MyBaseAdapter<DeviceGroupEntity> {
             public void onClick(View v) {
                 ((SwipeMenuLayout) parentConvertView).quickClose();
                 Intent modIntent = new Intent(mContext, DeviceGroupCreateActivity.class);
-                Bundle bd = new Bundle();
+                Bundle bundle = new Bundle();
                 DeviceGroupEntity bean = GroupOpAdater.this.mList.get(position);
-                bd.putSerializable("GROUP_ENTITY", bean);
-                modIntent.putExtras(bd);
+                bundle.putSerializable("GROUP_ENTITY", bean);
+                modIntent.putExtras(bundle);
                 ((Activity) mContext).startActivityForResult(modIntent, 1);
             }
         });
