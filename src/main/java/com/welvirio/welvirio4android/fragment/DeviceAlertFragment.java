@@ -213,15 +213,15 @@ public class DeviceAlertFragment extends BaseFragment {
         });
     }
 
-    private void readMsg(WarningListObject.WarningBean msgEntity) {
+    private void readMsg(WarningListObject.WarningBean warningBean) {
         RequestParams params = new RequestParams4Hop();
-        params.add("messageId", msgEntity.messageId);
+        params.add("messageId", warningBean.messageId);
 
         HttpHelper.getInstance().post("/api/v1/message/read/set", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Updates the local row so it redraws as read without reloading the list.
-                msgEntity.messageStatus = "1";
+                warningBean.messageStatus = "1";
                 if (mWarningDeviceAdapter != null) {
                     mWarningDeviceAdapter.notifyDataSetChanged();
                 }
