@@ -43,7 +43,6 @@ public class DeviceAddingSuccessActivity_ViewBinding implements Unbinder {
             public void doClick(View clicked) {
 
                 target.onViewClicked(clicked);
-                return;
             }
         });
         // Both clickable ids route to the one onViewClicked, which switches on the view id.
@@ -56,7 +55,6 @@ public class DeviceAddingSuccessActivity_ViewBinding implements Unbinder {
             public void doClick(View clicked) {
 
                 target.onViewClicked(clicked);
-                return;
             }
         });
         target.mDeviceIdTv = Utils.findRequiredViewAsType(source, R.id.device_id_tv, "field 'mDeviceIdTv'", TextView.class);
@@ -68,7 +66,6 @@ public class DeviceAddingSuccessActivity_ViewBinding implements Unbinder {
         target.mWifiTv = Utils.findRequiredViewAsType(source, R.id.wifi_tv, "field 'mWifiTv'", TextView.class);
         target.mainLayout = Utils.findRequiredViewAsType(source, R.id.device_main_layout, "field 'mainLayout'", LinearLayout.class);
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        return;
     }
 
     @CallSuper
@@ -97,7 +94,6 @@ public class DeviceAddingSuccessActivity_ViewBinding implements Unbinder {
         deviceInfoWatchView = null;
         deviceAddingGoOnView.setOnClickListener(null);
         deviceAddingGoOnView = null;
-        return;
     }
 
     private DeviceAddingSuccessActivity target;

@@ -33,7 +33,6 @@ public class DeviceAddingWarnedActivity_ViewBinding implements Unbinder {
         target.mContentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         target.mFailureTv = Utils.findRequiredViewAsType(source, R.id.failure_tv, "field 'mFailureTv'", TextView.class);
-        return;
     }
 
     /**
@@ -53,7 +52,6 @@ public class DeviceAddingWarnedActivity_ViewBinding implements Unbinder {
         target.mContentTv = null;
         target.mTitleBar = null;
         target.mFailureTv = null;
-        return;
     }
 
     private DeviceAddingWarnedActivity target;

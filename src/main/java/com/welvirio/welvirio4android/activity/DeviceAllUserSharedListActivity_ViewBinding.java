@@ -31,7 +31,6 @@ public class DeviceAllUserSharedListActivity_ViewBinding
 
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         target.mLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLv'", ListView.class);
-        return;
     }
 
     @CallSuper
@@ -45,7 +44,6 @@ public class DeviceAllUserSharedListActivity_ViewBinding
 
         target.mTitleBar = null;
         target.mLv = null;
-        return;
     }
 
     private DeviceAllUserSharedListActivity target;
