@@ -60,8 +60,8 @@ public class DeviceAddingSuccessActivity_ViewBinding implements Unbinder {
         target.mDeviceIdTv = Utils.findRequiredViewAsType(source, R.id.device_id_tv, "field 'mDeviceIdTv'", TextView.class);
         target.mDeviceNameTv = Utils.findRequiredViewAsType(source, R.id.device_name_tv, "field 'mDeviceNameTv'", TextView.class);
         target.mMainDeviceTv = Utils.findRequiredViewAsType(source, R.id.main_device_tv, "field 'mMainDeviceTv'", TextView.class);
-        target.mGroupNameBelongs = Utils.findRequiredViewAsType(source, R.id.group_name_belongs, "field " + "'mGroupNameBelongs'", TextView.class);
-        target.mFirmwareVersionTv = Utils.findRequiredViewAsType(source, R.id.firmware_version_tv, "field " + "'mFirmwareVersionTv'", TextView.class);
+        target.mGroupNameBelongs = Utils.findRequiredViewAsType(source, R.id.group_name_belongs, "field 'mGroupNameBelongs'", TextView.class);
+        target.mFirmwareVersionTv = Utils.findRequiredViewAsType(source, R.id.firmware_version_tv, "field 'mFirmwareVersionTv'", TextView.class);
         target.mDeviceTypeTv = Utils.findRequiredViewAsType(source, R.id.device_type_tv, "field 'mDeviceTypeTv'", TextView.class);
         target.mWifiTv = Utils.findRequiredViewAsType(source, R.id.wifi_tv, "field 'mWifiTv'", TextView.class);
         target.mainLayout = Utils.findRequiredViewAsType(source, R.id.device_main_layout, "field 'mainLayout'", LinearLayout.class);

@@ -203,7 +203,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
                 AlarmEntityObj alarmEntityObj = (AlarmEntityObj) data;
                 // The total is updated even when the list is empty. For example, allNum 12.5 shows
                 // "12.5KW·h".
-                mElecCountTv.setText(alarmEntityObj.allNum+"KW"+"·"+'h');
+                mElecCountTv.setText(alarmEntityObj.allNum+"KW·h");
                 // On an empty list the empty view is created once and reused. The chart and table
                 // are not touched, so they keep the previous result.
                 if (ListUtils.isEmpty(alarmEntityObj.dataList)) {
