@@ -316,9 +316,6 @@ public class DeviceAddingProcessActivity extends BaseActivity {
 
     private void sendWifiAndPwd() {
         String msg = "wifiname,%s,pwd,%s,";
-        StringBuilder sb = new StringBuilder();
-        sb.append(msg);
-        msg = sb.toString();
         String orderString = String.format(msg, wifi, pwd);
         socketService.sendOrder(orderString);
     }
