@@ -75,17 +75,17 @@ public class DeviceAllUserSharedListActivity extends BaseActivity {
     private void showList(List<DeviceList4AllUserSharedEntity> deviceEntityList) {
         // The adapter is created once and reused. Clearing before loading keeps only the latest
         // response on screen.
-        if (mDeviceUnsetAdapter == null) {
-            mDeviceUnsetAdapter = new DeviceAllUserSharedListAdapter(mContext);
-            mLv.setAdapter(mDeviceUnsetAdapter);
+        if (mSharedListAdapter == null) {
+            mSharedListAdapter = new DeviceAllUserSharedListAdapter(mContext);
+            mLv.setAdapter(mSharedListAdapter);
 
         }
-        mDeviceUnsetAdapter.clearData();
+        mSharedListAdapter.clearData();
 
-        mDeviceUnsetAdapter.loadData(deviceEntityList);
+        mSharedListAdapter.loadData(deviceEntityList);
     }
 
-    private DeviceAllUserSharedListAdapter mDeviceUnsetAdapter;
+    private DeviceAllUserSharedListAdapter mSharedListAdapter;
 
     private Timer mTimer;
     private TimerTask mTimerTask;
