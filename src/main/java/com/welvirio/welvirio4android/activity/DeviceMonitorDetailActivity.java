@@ -642,36 +642,36 @@ public class DeviceMonitorDetailActivity extends BaseActivity {
         LoadingHelper.getInstance().showProgressDialog(mContext, TAG);
         RequestParams params = new RequestParams4Hop();
         params.add("deviceId", mDeviceId);
-        String relayId1 = null;
-        String relayId2 = null;
-        String relayId3 = null;
+        String relayStatus1 = null;
+        String relayStatus2 = null;
+        String relayStatus3 = null;
         switch (viewId) {
             case R.id.channel1_imgv: {
-                relayId1 = getToggleOppositeStaus(mChannel1Imgv);
-                params.add("relayStatus1", relayId1);
+                relayStatus1 = getToggleOppositeStaus(mChannel1Imgv);
+                params.add("relayStatus1", relayStatus1);
             }
             break;
             case R.id.channel2_imgv: {
-                relayId2 = getToggleOppositeStaus(mChannel2Imgv);//当前开关取反状态
-                params.add("relayStatus2", relayId2);
+                relayStatus2 = getToggleOppositeStaus(mChannel2Imgv);//当前开关取反状态
+                params.add("relayStatus2", relayStatus2);
             }
             break;
             case R.id.channel3_imgv: {
-                relayId3 = getToggleOppositeStaus(mChannel3Imgv);
-                params.add("relayStatus3", relayId3);
+                relayStatus3 = getToggleOppositeStaus(mChannel3Imgv);
+                params.add("relayStatus3", relayStatus3);
             }
             break;
             // The default branch adds no relay status to params. Its "-1" values only reach the
             // printouts below.
             default: {
-                relayId1 = "-1";
-                relayId2 = "-1";
-                relayId3 = "-1";
+                relayStatus1 = "-1";
+                relayStatus2 = "-1";
+                relayStatus3 = "-1";
             }
         }
-        System.out.println("relayId1:" + relayId1);
-        System.out.println("relayId2:" + relayId2);
-        System.out.println("relayId3:" + relayId3);
+        System.out.println("relayId1:" + relayStatus1);
+        System.out.println("relayId2:" + relayStatus2);
+        System.out.println("relayId3:" + relayStatus3);
         // The reply holds the state of all three relays. showToggleStatus redraws every channel
         // from it, not only the one that was tapped.
         HttpHelper.getInstance().post("/api/v1/device/relay/switch", params, new HttpRequestCallback(RelayToggleBean.class, "relay") {
