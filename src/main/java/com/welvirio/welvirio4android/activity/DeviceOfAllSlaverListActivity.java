@@ -122,14 +122,14 @@ public class DeviceOfAllSlaverListActivity extends BaseActivity {
         /*设置是 所有从设备类型还是 所有共享设备*/
         mDeviceWatchType = (DeviceWatchType) getIntent().getSerializableExtra("op_flag");
         if (mDeviceWatchType == DeviceWatchType.DEVICE_ALL_SHARED) {
-            String mOwnUserId = getIntent().getStringExtra("OWNER_ID");
-            getAllSharedDevice(mOwnUserId);
+            String ownUserId = getIntent().getStringExtra("OWNER_ID");
+            getAllSharedDevice(ownUserId);
         } else if (mDeviceWatchType == DeviceWatchType.DEVICE_ALL_SLAVER) {
-            String mDeviceId = getIntent().getStringExtra("device_id");
-            getSlaverDeviceList(mDeviceId);
+            String deviceId = getIntent().getStringExtra("device_id");
+            getSlaverDeviceList(deviceId);
             // The two requests are independent and may finish in either order. The list and the
             // header are filled separately.
-            getDeviceOfMasterInfo(mDeviceId);
+            getDeviceOfMasterInfo(deviceId);
         }
     }
 
