@@ -200,11 +200,11 @@ public class DeviceSettingActivity extends BaseActivity {
             mConnectedChanelLayoutLine.setVisibility(View.GONE);
         }
 
-        mDeviceChannelTv.setText(getPhase(entity));
+        mDeviceChannelTv.setText(getRelayNames(entity));
     }
 
     // Joins the relay names with "/"
-    private String getPhase(DeviceEntity entity) {
+    private String getRelayNames(DeviceEntity entity) {
         if (entity == null) {
             return null;
         }
