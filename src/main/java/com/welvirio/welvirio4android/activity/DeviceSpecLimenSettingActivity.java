@@ -201,14 +201,14 @@ public class DeviceSpecLimenSettingActivity extends BaseActivity {
         });
     }
 
-    private void save(String deviceId, String mSettingId, String value) {
+    private void save(String deviceId, String settingId, String value) {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(mContext);
         }
         mLoadingDialog.show();
         RequestParams params = new RequestParams4Hop();
         params.add("deviceId", deviceId);
-        params.add("targetCatagory", mSettingId);
+        params.add("targetCatagory", settingId);
         params.add("targetList", value);
         HttpHelper.getInstance().post("/api/v1/target/save", params, new HttpRequestCallback() {
 
@@ -230,7 +230,7 @@ public class DeviceSpecLimenSettingActivity extends BaseActivity {
         });
     }
 
-    private void getModificationItemList(String deviceId, String mSettingId) {
+    private void getModificationItemList(String deviceId, String settingId) {
         // The same dialog instance serves both loading and saving.
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(mContext);
@@ -238,7 +238,7 @@ public class DeviceSpecLimenSettingActivity extends BaseActivity {
         mLoadingDialog.show();
         RequestParams params = new RequestParams4Hop();
         params.add("deviceId", deviceId);
-        params.add("targetCatagory", mSettingId);
+        params.add("targetCatagory", settingId);
         // The response is parsed into LimenSpecItemOpObj, which the cast below relies on.
         HttpHelper.getInstance().post("/api/v1/target/get", params, new HttpRequestCallback(LimenSpecItemOpObj.class) {
 
