@@ -131,8 +131,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
     private String getDefaultDate() {
         Date curDate = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
