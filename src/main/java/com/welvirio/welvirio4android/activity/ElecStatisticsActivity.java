@@ -89,7 +89,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
     private String mDeviceNo;
     /**
      * "1" means year (the default), "2" means month and "3" means day. Any other value falls back
-     * to year in getGroupType, getTagTitle and getDateFormat.
+     * to year in getPickerType, getTagTitle and getDateFormat.
      */
     private String groupType = "1";
     private String mDate;
@@ -249,7 +249,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
         mAlarmStatisticsAdapter.loadData(list);
     }
 
-    private Type getGroupType() {
+    private Type getPickerType() {
         if ("2".equals(groupType)) {
             return Type.YEAR_MONTH;
         } else if ("3".equals(groupType)) {
@@ -338,7 +338,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
                 // A new dialog is built on every click, so its type follows the current groupType.
                 mDialogStart = null;
                 mDialogStart = new TimePickerDialog.Builder()
-                        .setType(getGroupType())
+                        .setType(getPickerType())
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
@@ -362,7 +362,7 @@ public class ElecStatisticsActivity extends BaseFragmentActivity implements Seek
             case R.id.elec_enddate:
                 mDialogEnd = null;
                 mDialogEnd = new TimePickerDialog.Builder()
-                        .setType(getGroupType())
+                        .setType(getPickerType())
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
