@@ -231,7 +231,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
 
 
     @OnClick({R.id.channel_layout, R.id.freq_layout, R.id.time_start_layout, R.id.time_end_layout,
-            R.id.status_layout, R.id.timer_ok, R.id.timer_cancel, 2131165784})
+            R.id.status_layout, R.id.timer_ok, R.id.timer_cancel, R.id.timerpicker_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.channel_layout:   //通道
