@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.adapter.TimerAdapter;
 import com.welvirio.welvirio4android.bean.TimerEntityObject;
+import com.welvirio.welvirio4android.constants.CommonConstants;
 import com.welvirio.welvirio4android.helper.LoadingHelper;
 import com.welvirio.welvirio4android.http.HttpHelper;
 import com.welvirio.welvirio4android.http.HttpRequestCallback;
@@ -176,7 +177,7 @@ public class TimerListActivity extends BaseActivity {
 
         // A result code of 201 clears the rows and reloads from page one, so entries from before
         // the edit do not stay on screen.
-        if (resultCode == 201) {
+        if (resultCode == CommonConstants.TIMER_OP_CODE) {
             mCurrentPage = 1;
             if (mTimerAdapter != null) {
                 mTimerAdapter.clearData();

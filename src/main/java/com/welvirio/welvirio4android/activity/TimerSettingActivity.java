@@ -19,6 +19,7 @@ import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.bean.ChannelListObj;
 import com.welvirio.welvirio4android.bean.DeviceEntity;
 import com.welvirio.welvirio4android.bean.TimerEntity;
+import com.welvirio.welvirio4android.constants.CommonConstants;
 import com.welvirio.welvirio4android.helper.DeviceHelper;
 import com.welvirio.welvirio4android.helper.LoadingHelper;
 import com.welvirio.welvirio4android.http.HttpHelper;
@@ -428,7 +429,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
             public void onSuccess(Object bean) {
                 LoadingHelper.getInstance().closeDialogManually(mContext);
                 // Result code 201 tells the caller the timer was saved.
-                setResult(201);
+                setResult(CommonConstants.TIMER_OP_CODE);
                 finish();
             }
 
