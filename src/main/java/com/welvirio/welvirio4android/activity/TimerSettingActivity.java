@@ -251,7 +251,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
                         tv.setText(mFreqList.get(item).getTitle());
                     }
                 }).title(R.string.please_select)
-                        .orientation(1)
+                        .orientation(LinearLayout.VERTICAL)
                         .addItems(mFreqList, new OnItemClickListener<Item>() {
                             @Override
                             public void click(Item item) {
@@ -483,7 +483,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
                 tv.setText(mChannelList.get(item).relayName);
             }
         }).title(R.string.please_select)
-                .orientation(1)
+                .orientation(LinearLayout.VERTICAL)
                 .addItems(mChannelList, new OnItemClickListener<DeviceEntity.RelayListBean>() {
                     @Override
                     public void click(DeviceEntity.RelayListBean relayListBean) {
@@ -603,7 +603,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
                 }
             }
         }).title(R.string.please_select)
-                .orientation(1)
+                .orientation(LinearLayout.VERTICAL)
                 .inflateLayout(R.layout.pop_custome_date_selecting, new OnItemClickListener() {
                     @Override
                     public void click(Object data) {
