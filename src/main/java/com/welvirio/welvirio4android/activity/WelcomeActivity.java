@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welvirio.welvirio4android.R;
+import com.welvirio.welvirio4android.constants.CommonConstants;
 import com.welvirio.welvirio4android.helper.UserHelper;
 import com.welvirio.welvirio4android.utils.IntentUtil;
 
@@ -64,7 +65,7 @@ public class WelcomeActivity extends BaseActivity {
   @OnClick(R.id.imgv)
   public void onViewClicked() {
     // Shortcut to the demo list; never taken in this build
-    if ("RELEASE".equals("XING")) {
+    if (CommonConstants.ENV.equals("XING")) {
       mHandler.removeCallbacks(mRunableTask);
       IntentUtil.startActivity(mContext,DemoListActivity.class);
     }
