@@ -117,7 +117,7 @@ public class MessageListActivity extends BaseActivity {
                 }
                 // The clicked position is one higher than the adapter index, so position - 1
                 // selects the entity.
-                MsgEntity msgEntity = (MsgEntity) mMsgAdapter.getData().get(position - 1);
+                MsgEntity msgEntity = mMsgAdapter.getData().get(position - 1);
                 //点击了就设置为已读
                 readMsg(msgEntity);
                 //区分操作
