@@ -166,9 +166,7 @@ public class SocketActivity extends BaseActivity {
                 bindSocketService(mTcpEt.getText().toString().trim(), mTcpPortEt.getText().toString().trim());
                 break;
             case R.id.start_new:
-                String ip1 = mTcpEt.getText().toString().trim();
-                String port1 = mTcpPortEt.getText().toString().trim();
-                UserHelper.getInstance().saveTcp(ip1, port1);
+                UserHelper.getInstance().saveTcp(mTcpEt.getText().toString().trim(), mTcpPortEt.getText().toString().trim());
                 UserHelper.getInstance().saveWifi(mWifiNameEt.getText().toString().trim(), mPwdEt.getText().toString().trim());
 
                 if (isBinded) {

@@ -227,7 +227,6 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 Date date = new Date(millseconds);
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                                SimpleDateFormat sdf2 = new SimpleDateFormat("HHmm");
                                 mCountDownTime = DateUtil.getMinute(sdf.format(date));
                                 mCustomeTv.setText(sdf.format(date));
                                 mOneMinuteChecked.setVisibility(View.INVISIBLE);
