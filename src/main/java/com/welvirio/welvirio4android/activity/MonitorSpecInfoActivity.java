@@ -810,12 +810,12 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
         if (value == null) {
             return;
         }
-        TextView televantView = (TextView) view.findViewById(R.id.left_tv);
-        TextView midtView = (TextView) view.findViewById(R.id.center_tv);
-        TextView termavtView = (TextView) view.findViewById(R.id.right_tv);
-        televantView.setText(type);
-        midtView.setText(value.toString());
-        termavtView.setText(unit);
+        TextView typeTv = (TextView) view.findViewById(R.id.left_tv);
+        TextView valueTv = (TextView) view.findViewById(R.id.center_tv);
+        TextView unitTv = (TextView) view.findViewById(R.id.right_tv);
+        typeTv.setText(type);
+        valueTv.setText(value.toString());
+        unitTv.setText(unit);
     }
 
     /**
