@@ -814,7 +814,7 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
         TextView valueTv = (TextView) view.findViewById(R.id.center_tv);
         TextView unitTv = (TextView) view.findViewById(R.id.right_tv);
         typeTv.setText(type);
-        valueTv.setText(value.toString());
+        valueTv.setText(value);
         unitTv.setText(unit);
     }
 
