@@ -156,10 +156,7 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
      * Also the index at which showNextDeviceData asks for the next page.
      */
     private int pageRow = 15;  // 查询指定天数的设备指标数据时，每页数据放置数量,用于请求网络时传输
-    /**
-     * This is in milliseconds even though the name says seconds.
-     */
-    private int delaySeconds = 3000; // 自动播放切换间隔时间(ms)
+    private int delayMillis = 3000; // 自动播放切换间隔时间(ms)
 
     private DeviceMonitorSpecListObj mDeviceMonitorSpecListObj;
 
@@ -398,7 +395,7 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
         // valid data and start auto play
         if (mHandler == null) {
             // Created once and reused. Each message shows the next record and, while auto play is
-            // on, queues another what==0 message after delaySeconds, so playback loops until
+            // on, queues another what==0 message after delayMillis, so playback loops until
             // cancelAutoPlay removes them or the last record is reached. It is bound to the thread
             // that first calls showDataListAuto, which is the click thread.
             mHandler = new Handler() {
@@ -414,7 +411,7 @@ public class MonitorSpecInfoActivity extends BaseFragmentActivity {
                         android.os.Message message = new android.os.Message();
                         message.arg1 = mCurrentIndex;
                         message.what = 0;
-                        mHandler.sendMessageDelayed(message, delaySeconds);
+                        mHandler.sendMessageDelayed(message, delayMillis);
                     }
                 }
             };
