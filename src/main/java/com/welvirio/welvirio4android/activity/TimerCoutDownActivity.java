@@ -295,12 +295,12 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
     }
 
     /**
-     * hanFirst only controls whether a progress dialog is shown. Both callbacks close the dialog
+     * showLoading only controls whether a progress dialog is shown. Both callbacks close the dialog
      * either way. Each fetch lets polling run again until stopRefresh is called.
      */
-    public void getChannelCountDownInfo(String relayId, boolean hanFirst) {
+    public void getChannelCountDownInfo(String relayId, boolean showLoading) {
         hasStopped = false;
-        if (hanFirst) {
+        if (showLoading) {
             LoadingHelper.getInstance().showProgressDialog(mContext, TAG);
         }
         RequestParams params = new RequestParams4Hop();
