@@ -145,11 +145,11 @@ public class SocketActivity extends BaseActivity {
             case R.id.sendBtn:
                 // For example, name "home" and password "1234" give the order
                 // "wifiname,home,pwd,1234".
-                String s = "wifiname," + mWifiNameEt.getText().toString().trim() + ",pwd," + mPwdEt.getText().toString().trim();
+                String order = "wifiname," + mWifiNameEt.getText().toString().trim() + ",pwd," + mPwdEt.getText().toString().trim();
                 // socketService is assigned only in onServiceConnected, so before start_btn has
                 // bound nothing is sent.
                 if (socketService != null) {
-                    socketService.sendOrder(s);
+                    socketService.sendOrder(order);
                 }
                 break;
             case R.id.send_finish_btn:
