@@ -148,9 +148,9 @@ public class SettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.company_setting_layout:
                 // 公司设置修改
-                Intent intent3 = new Intent(mContext, SpecItemModificationActivity.class);
-                intent3.putExtra("op_flag", SpecItemModEnum.USER_COMPANY);
-                startActivityForResult(intent3, COMPANY_SETTING_CODE);
+                Intent companyIntent = new Intent(mContext, SpecItemModificationActivity.class);
+                companyIntent.putExtra("op_flag", SpecItemModEnum.USER_COMPANY);
+                startActivityForResult(companyIntent, COMPANY_SETTING_CODE);
                 break;
             case R.id.name_setting_layout:
                 // 名字设置修改
