@@ -285,9 +285,9 @@ public class HomeActivity extends BaseFragmentActivity {
      * onActivityResult under REQUEST_SYSTEM_DIALOG_CODE.
      */
     private void go2Authorize() {
-        Intent intent1 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getPackageName()));
-        startActivityForResult(intent1, REQUEST_SYSTEM_DIALOG_CODE);
+        startActivityForResult(intent, REQUEST_SYSTEM_DIALOG_CODE);
     }
 
     @Override
