@@ -123,17 +123,17 @@ public class LoginActivity extends BaseActivity {
         mTvXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String gpsText = initAssets("yszc.txt");
+                String agreementText = initAssets("yszc.txt");
 
-                View gpsDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_xieyi_yinsi_style, null);
+                View agreementDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_xieyi_yinsi_style, null);
 
-                TextView tv_title = (TextView) gpsDialogView.findViewById(R.id.tv_title);
+                TextView tv_title = (TextView) agreementDialogView.findViewById(R.id.tv_title);
                 tv_title.setText("用户使用协议和隐私政策");
-                TextView tv_content = (TextView) gpsDialogView.findViewById(R.id.tv_content);
-                tv_content.setText(gpsText);
+                TextView tv_content = (TextView) agreementDialogView.findViewById(R.id.tv_content);
+                tv_content.setText(agreementText);
 
-                final Dialog dialog = new AlertDialog.Builder(mContext).setView(gpsDialogView).show();
-                Button tv_cancle = (Button) gpsDialogView.findViewById(R.id.tv_cancle);
+                final Dialog dialog = new AlertDialog.Builder(mContext).setView(agreementDialogView).show();
+                Button tv_cancle = (Button) agreementDialogView.findViewById(R.id.tv_cancle);
                 tv_cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
