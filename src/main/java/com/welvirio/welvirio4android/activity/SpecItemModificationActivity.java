@@ -206,14 +206,14 @@ public class SpecItemModificationActivity extends BaseActivity {
      * Same flow as setName, but the value is sent as userCompany.
      */
     private void setCompany() {
-        String name = mNameEt.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
+        String company = mNameEt.getText().toString().trim();
+        if (TextUtils.isEmpty(company)) {
             ToastUtils.showShortToast(mContext, "请输入公司");
             return;
         }
 
         RequestParams params = new RequestParams4Hop();
-        params.add("userCompany", name);
+        params.add("userCompany", company);
         HttpHelper.getInstance().post("/api/v1/user/company/update", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(Object data) {
