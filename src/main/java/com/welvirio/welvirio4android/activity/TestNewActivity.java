@@ -33,7 +33,7 @@ public class TestNewActivity extends BaseFragmentActivity {
     @BindView(R.id.test_date)
     TextView mTestDate;
     private TimePickerDialog mDialogYearMonthDay;
-    private String birthDay;
+    private String pickedTime;
     @BindView(R.id.test_pop)
     TextView mTestPop;
     private FlowPopUpWindow popupWindow;
@@ -59,13 +59,13 @@ public class TestNewActivity extends BaseFragmentActivity {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long
                                     millseconds) {
-                                // birthDay keeps the time as "HH mm" with a space while the label
+                                // pickedTime keeps the time as "HH mm" with a space while the label
                                 // shows "HH:mm"; for example 9:05 gives "09 05" and "09:05". Both
                                 // patterns use the default time zone and locale.
                                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH mm");
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                                 Date date = new Date(millseconds);
-                                birthDay = sdf2.format(date);
+                                pickedTime = sdf2.format(date);
                                 mTestDate.setText(sdf.format(date));
                             }
                         })
