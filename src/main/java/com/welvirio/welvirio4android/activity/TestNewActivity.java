@@ -98,10 +98,10 @@ public class TestNewActivity extends BaseFragmentActivity {
                                 // "group 19".
                                 List<DeviceGroupEntity> deviceGroupEntityList = new ArrayList<>();
                                 for (int i = 0; i<20; i++){
-                                    DeviceGroupEntity df = new DeviceGroupEntity();
-                                    df.groupId= String.valueOf(i);
-                                    df.groupName = "group "+i;
-                                    deviceGroupEntityList.add(df);
+                                    DeviceGroupEntity deviceGroupEntity = new DeviceGroupEntity();
+                                    deviceGroupEntity.groupId= String.valueOf(i);
+                                    deviceGroupEntity.groupName = "group "+i;
+                                    deviceGroupEntityList.add(deviceGroupEntity);
                                 }
                                 mDeviceGroupAdapter.loadData(deviceGroupEntityList);
                                 return customLayout;
