@@ -145,8 +145,8 @@ public class TimerSettingActivity extends BaseFragmentActivity {
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 // The hour is padded to two digits because formateTime always reads the first two
                 // characters as the hour, e.g. 9 becomes "09".
-                String hh = hourOfDay < 10 ? "0" + hourOfDay : String.valueOf(hourOfDay);
-                mTime = hh + minute;
+                String paddedHour = hourOfDay < 10 ? "0" + hourOfDay : String.valueOf(hourOfDay);
+                mTime = paddedHour + minute;
             }
         });
     }
@@ -189,10 +189,10 @@ public class TimerSettingActivity extends BaseFragmentActivity {
         //获取当前时间，设置时间选择器的默认时间
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        String hh = hour < 10 ? "0" + hour : String.valueOf(hour);
+        String paddedHour = hour < 10 ? "0" + hour : String.valueOf(hour);
         // The inline picker's value is seeded with the current time, so "timer_ok" has a value
         // even if the picker is never moved.
-        mTime = hh + calendar.get(Calendar.MINUTE);
+        mTime = paddedHour + calendar.get(Calendar.MINUTE);
 
     }
 
@@ -361,9 +361,9 @@ public class TimerSettingActivity extends BaseFragmentActivity {
         if (TextUtils.isEmpty(time)) {
             return "";
         }
-        String hh = time.substring(0, 2);
-        String mm = time.substring(2, time.length());
-        return hh + "点" + mm + "分";
+        String hour = time.substring(0, 2);
+        String minute = time.substring(2, time.length());
+        return hour + "点" + minute + "分";
     }
 
     /**
