@@ -145,11 +145,11 @@ public class SocketActivity extends BaseActivity {
             case R.id.sendBtn:
                 // For example, name "home" and password "1234" give the order
                 // "wifiname,home,pwd,1234".
-                String s = "wifiname," + mWifiNameEt.getText().toString().trim() + ",pwd," + mPwdEt.getText().toString().trim();
+                String order = "wifiname," + mWifiNameEt.getText().toString().trim() + ",pwd," + mPwdEt.getText().toString().trim();
                 // socketService is assigned only in onServiceConnected, so before start_btn has
                 // bound nothing is sent.
                 if (socketService != null) {
-                    socketService.sendOrder(s);
+                    socketService.sendOrder(order);
                 }
                 break;
             case R.id.send_finish_btn:
@@ -166,9 +166,7 @@ public class SocketActivity extends BaseActivity {
                 bindSocketService(mTcpEt.getText().toString().trim(), mTcpPortEt.getText().toString().trim());
                 break;
             case R.id.start_new:
-                String ip1 = mTcpEt.getText().toString().trim();
-                String port1 = mTcpPortEt.getText().toString().trim();
-                UserHelper.getInstance().saveTcp(ip1, port1);
+                UserHelper.getInstance().saveTcp(mTcpEt.getText().toString().trim(), mTcpPortEt.getText().toString().trim());
                 UserHelper.getInstance().saveWifi(mWifiNameEt.getText().toString().trim(), mPwdEt.getText().toString().trim());
 
                 if (isBinded) {

@@ -227,7 +227,6 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 Date date = new Date(millseconds);
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                                SimpleDateFormat sdf2 = new SimpleDateFormat("HHmm");
                                 mCountDownTime = DateUtil.getMinute(sdf.format(date));
                                 mCustomeTv.setText(sdf.format(date));
                                 mOneMinuteChecked.setVisibility(View.INVISIBLE);
@@ -296,12 +295,12 @@ public class TimerCoutDownActivity extends BaseFragmentActivity {
     }
 
     /**
-     * hanFirst only controls whether a progress dialog is shown. Both callbacks close the dialog
+     * showLoading only controls whether a progress dialog is shown. Both callbacks close the dialog
      * either way. Each fetch lets polling run again until stopRefresh is called.
      */
-    public void getChannelCountDownInfo(String relayId, boolean hanFirst) {
+    public void getChannelCountDownInfo(String relayId, boolean showLoading) {
         hasStopped = false;
-        if (hanFirst) {
+        if (showLoading) {
             LoadingHelper.getInstance().showProgressDialog(mContext, TAG);
         }
         RequestParams params = new RequestParams4Hop();

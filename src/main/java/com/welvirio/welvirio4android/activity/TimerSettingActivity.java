@@ -19,6 +19,7 @@ import com.welvirio.welvirio4android.R;
 import com.welvirio.welvirio4android.bean.ChannelListObj;
 import com.welvirio.welvirio4android.bean.DeviceEntity;
 import com.welvirio.welvirio4android.bean.TimerEntity;
+import com.welvirio.welvirio4android.constants.CommonConstants;
 import com.welvirio.welvirio4android.helper.DeviceHelper;
 import com.welvirio.welvirio4android.helper.LoadingHelper;
 import com.welvirio.welvirio4android.http.HttpHelper;
@@ -144,8 +145,8 @@ public class TimerSettingActivity extends BaseFragmentActivity {
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 // The hour is padded to two digits because formateTime always reads the first two
                 // characters as the hour, e.g. 9 becomes "09".
-                String hh = hourOfDay < 10 ? "0" + hourOfDay : String.valueOf(hourOfDay);
-                mTime = hh + minute;
+                String paddedHour = hourOfDay < 10 ? "0" + hourOfDay : String.valueOf(hourOfDay);
+                mTime = paddedHour + minute;
             }
         });
     }
@@ -188,10 +189,10 @@ public class TimerSettingActivity extends BaseFragmentActivity {
         //获取当前时间，设置时间选择器的默认时间
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        String hh = hour < 10 ? "0" + hour : String.valueOf(hour);
+        String paddedHour = hour < 10 ? "0" + hour : String.valueOf(hour);
         // The inline picker's value is seeded with the current time, so "timer_ok" has a value
         // even if the picker is never moved.
-        mTime = hh + calendar.get(Calendar.MINUTE);
+        mTime = paddedHour + calendar.get(Calendar.MINUTE);
 
     }
 
@@ -231,7 +232,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
 
 
     @OnClick({R.id.channel_layout, R.id.freq_layout, R.id.time_start_layout, R.id.time_end_layout,
-            R.id.status_layout, R.id.timer_ok, R.id.timer_cancel, 2131165784})
+            R.id.status_layout, R.id.timer_ok, R.id.timer_cancel, R.id.timerpicker_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.channel_layout:   //通道
@@ -250,7 +251,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
                         tv.setText(mFreqList.get(item).getTitle());
                     }
                 }).title(R.string.please_select)
-                        .orientation(1)
+                        .orientation(LinearLayout.VERTICAL)
                         .addItems(mFreqList, new OnItemClickListener<Item>() {
                             @Override
                             public void click(Item item) {
@@ -360,9 +361,9 @@ public class TimerSettingActivity extends BaseFragmentActivity {
         if (TextUtils.isEmpty(time)) {
             return "";
         }
-        String hh = time.substring(0, 2);
-        String mm = time.substring(2, time.length());
-        return hh + "点" + mm + "分";
+        String hour = time.substring(0, 2);
+        String minute = time.substring(2, time.length());
+        return hour + "点" + minute + "分";
     }
 
     /**
@@ -428,7 +429,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
             public void onSuccess(Object bean) {
                 LoadingHelper.getInstance().closeDialogManually(mContext);
                 // Result code 201 tells the caller the timer was saved.
-                setResult(201);
+                setResult(CommonConstants.TIMER_OP_CODE);
                 finish();
             }
 
@@ -482,7 +483,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
                 tv.setText(mChannelList.get(item).relayName);
             }
         }).title(R.string.please_select)
-                .orientation(1)
+                .orientation(LinearLayout.VERTICAL)
                 .addItems(mChannelList, new OnItemClickListener<DeviceEntity.RelayListBean>() {
                     @Override
                     public void click(DeviceEntity.RelayListBean relayListBean) {
@@ -602,7 +603,7 @@ public class TimerSettingActivity extends BaseFragmentActivity {
                 }
             }
         }).title(R.string.please_select)
-                .orientation(1)
+                .orientation(LinearLayout.VERTICAL)
                 .inflateLayout(R.layout.pop_custome_date_selecting, new OnItemClickListener() {
                     @Override
                     public void click(Object data) {
