@@ -113,6 +113,8 @@ public class ElecStatisticsTest extends AppTestBase {
     public void deviceFoundBySearchNarrowsTheQuery() {
         loginAsSeedUser();
         ElecStatisticsActivity elec = launch(ElecStatisticsActivity.class, null);
+        TextView count = elec.findViewById(R.id.elec_count_tv);
+        waitUntil(() -> count.getText().length() > 0);
         tap(elec, R.id.elec_qtr);
         Intent request = shadowOf(elec).getNextStartedActivityForResult().intent;
         ElecStatisSearchResultActivity search = followStarted(ElecStatisSearchResultActivity.class);
@@ -127,7 +129,6 @@ public class ElecStatisticsTest extends AppTestBase {
         shadowOf(elec.getMainLooper()).idle();
         assertTrue(search.isFinishing());
 
-        TextView count = elec.findViewById(R.id.elec_count_tv);
         count.setText("");
         shadowOf(elec).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("办公楼总闸", ((EditText) elec.findViewById(R.id.elec_qtr)).getText().toString());
